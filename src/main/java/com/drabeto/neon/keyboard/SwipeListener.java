@@ -1,0 +1,5 @@
+package com.drabeto.neon.keyboard;
+
+public interface SwipeListener {
+	public void onSwipChange(String s);
+}
