@@ -173,8 +173,7 @@ public class KeyFontService extends Service {
 
 	public void setDeviceList(List<String> sys_fonts) {
 
-		// Copied, so later additions never change the caller's list.
-		device_fonts = new ArrayList<String>(sys_fonts);
+		device_fonts = sys_fonts;
 	}
 
 	public void setTextView(TextView tv) {

@@ -60,6 +60,8 @@ public class SoundSetting extends Activity {
         vibChkBox.setOnCheckedChangeListener(vibChangeListener);
 
         back.setOnClickListener(clickListener);
+        soundLinear.setOnClickListener(clickListener);
+        vibLinear.setOnClickListener(clickListener);
 
         am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The seek bar runs from 0 to the ring stream's maximum volume.

@@ -1,0 +1,41 @@
+package com.drabeto.keyboard.store;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * An ImageView whose height follows its width by the ratio width / height set in setAspectRatio.
+ */
+public class ListImageView extends ImageView {
+
+    float ar;
+
+    public ListImageView(Context context) {
+        super(context);
+    }
+
+    public ListImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ListImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setAspectRatio(float ratio) {
+        ar = ratio;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (ar <= 0) {
+            // no ratio yet: measure as a plain ImageView
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(width, (int) Math.ceil(width / ar));
+    }
+}
