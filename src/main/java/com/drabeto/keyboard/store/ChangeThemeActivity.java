@@ -45,14 +45,14 @@ import android.widget.OverScroller;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.astuetz.pagerslidingtabstrip.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.drabeto.neon.keyboard.BaseActivity;
 import com.drabeto.neon.keyboard.R;
-import com.github.ksoichiro.android.observablescrollview.lib.ObservableScrollViewCallbacks;
-import com.github.ksoichiro.android.observablescrollview.lib.ScrollState;
-import com.github.ksoichiro.android.observablescrollview.lib.ScrollUtils;
-import com.github.ksoichiro.android.observablescrollview.lib.Scrollable;
-import com.github.ksoichiro.android.observablescrollview.lib.TouchInterceptionFrameLayout;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
+import com.github.ksoichiro.android.observablescrollview.TouchInterceptionFrameLayout;
 import com.google.android.gms.plus.PlusOneButton;
 import com.nineoldandroids.view.ViewHelper;
 
@@ -424,9 +424,11 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
             if(freeThemeFragment.no_internet != null){
                 if(featuredarrList.size()!=0)
                     freeThemeFragment.no_internet.setVisibility(View.GONE);
-                else if(freeThemeFragment!=null && freeThemeFragment.no_internet!=null)
+                else if(freeThemeFragment!=null && freeThemeFragment.no_internet!=null) {
                     freeThemeFragment.no_internet.setText("Error while retrieving data!!!!!"+
                             "\nPlease check your internet connection or try again later.");
+                    freeThemeFragment.rel_netconnect.setVisibility(View.VISIBLE);
+                }
              }
             if (featuredarrList !=null ) {
                 freethemeAdapter.notifyDataSetChanged();
@@ -610,9 +612,11 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
                 if(trendingThemeFragment.no_internet != null)
                     trendingThemeFragment.no_internet.setVisibility(View.GONE);
             }
-            else if(trendingThemeFragment!=null && trendingThemeFragment.no_internet!=null)
+            else if(trendingThemeFragment!=null && trendingThemeFragment.no_internet!=null) {
                 trendingThemeFragment.no_internet.setText("Error while retrieving data!!!!!"+
                 "\nPlease check your internet connection or try again later.");
+                trendingThemeFragment.rel_netconnect.setVisibility(View.VISIBLE);
+            }
             if ( arrList !=null ) {
                 themeAdapter.notifyDataSetChanged();
                 customFragmentAdapter.notifyDataSetChanged();
@@ -691,9 +695,11 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
                 if (trendingThemeFragment!=null && trendingThemeFragment.no_internet != null) {
                     if (arrList.size() != 0)
                         trendingThemeFragment.no_internet.setVisibility(View.GONE);
-                    else
+                    else {
                         trendingThemeFragment.no_internet.setText("Error while retrieving data!!!!!" +
                                 "\nPlease check your internet connection or try again later.");
+                        trendingThemeFragment.rel_netconnect.setVisibility(View.VISIBLE);
+                    }
                 }
 
 
@@ -727,13 +733,15 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
             if(val[0].equals("pager")){
                 String name =  pagerarrList.get(Integer.parseInt(val[1])).getPackageName();
 
-                if(ResourceSupplier.isPackageInstalled(name,this))
+                if(ResourceSupplier.isPackageInstalled(name,this)) {
                     pagerarrList.remove(Integer.parseInt(val[1]));
+                    trendingAdapter.notifyDataSetChanged();
+                }
 
                 for(int i =0;i<arrList.size();i++) {
                     if (name.equals(arrList.get(i).getPackageName())) {
                         if(installed_pckgs.contains(arrList.get(i).getPackageName())) {
-                            arrList.remove(Integer.parseInt(val[1]));
+                            arrList.remove(i);
                             themeAdapter.notifyDataSetChanged();
                             customFragmentAdapter.notifyDataSetChanged();
 

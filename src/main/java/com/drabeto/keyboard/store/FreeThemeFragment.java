@@ -23,8 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabeto.neon.keyboard.R;
-import com.github.ksoichiro.android.observablescrollview.lib.ObservableScrollView;
-import com.github.ksoichiro.android.observablescrollview.lib.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,7 +121,12 @@ public class FreeThemeFragment extends Fragment{
 
 	        @Override
 	        public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-
+	        	// The last row is in sight: ask the next page, once each time the list has grown.
+	        	if (i2 > 0 && i + i1 >= i2 && freethemeAdapter.newsize != i2) {
+	        		freethemeAdapter.newsize = i2;
+	        		currentPage++;
+	        		((ChangeThemeActivity) getActivity()).callAsynTask(currentPage+1);
+	        	}
 	        }
 	    });
 	   

@@ -19,10 +19,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
 import com.drabeto.neon.keyboard.R;
-import com.github.ksoichiro.android.observablescrollview.lib.ObservableScrollView;
-import com.github.ksoichiro.android.observablescrollview.lib.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 
 import java.util.ArrayList;
 import java.util.Arrays;

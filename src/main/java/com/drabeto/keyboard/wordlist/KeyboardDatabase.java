@@ -50,7 +50,7 @@ public class KeyboardDatabase {
         // copyDbFile and openDataBase build their file path from this. It has to name the same
         // file the helper opens by DATABASE_NAME, or the table check below would not see the
         // copied data.
-        DB_PACKAGE_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PACKAGE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
         // The helper's constructor assigns mDatabase, so it must run before checkTableExistence,
         // which queries mDatabase.
@@ -336,7 +336,6 @@ public class KeyboardDatabase {
             boolean flag;
             int p = 1, j;
             int sweeplength = swipwordlist.length() - 1;
-            cursor.moveToFirst();
             while (cursor.moveToNext()) {
                 String word = cursor.getString(wIndex);
                 int wordlength = word.length() - 1;

@@ -83,6 +83,7 @@ Iterator<DeviceFontList> mIterator;
 		 	// Strips the extension, e.g. "Neon.ttf" becomes "Neon".
 		 	name = name.substring(0,name.lastIndexOf("."));
 			tv.setText(name);
+			rel_list.setVisibility(View.VISIBLE);
 			try {
 				AssetManager amgr = ResourceSupplier.getAssets(context,fontList
 						.get(position).getPackageName());

@@ -108,8 +108,7 @@ public class DictionaryDatabase {
 		Log.d("check", "DictionaryOpenHelper constructor called");
 		mHelperContext = context;
 		// The copy target is this directory plus DATABASE_NAME, the same name the helper opens.
-		DB_PACKAGE_PATH =  "/data/data/" + context.getPackageName()
-				  + "/databases/";
+		DB_PACKAGE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		// Opening here runs onCreate or onUpgrade when needed. openDataBase later replaces this
 		// handle.
 		mDatabase = this.getWritableDatabase();

@@ -1,0 +1,57 @@
+package com.drabeto.neon.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SoundSettingTest {
+
+    private static final String SOUND = "com.drabeto.neon.keyboard.ENABLE_SOUND";
+    private static final String VIBRATION = "com.drabeto.neon.keyboard.ENABLE_VIBRATION";
+
+    @Test
+    public void tappingTheSoundAndVibrationRowsFlipsTheirPreferences() {
+        SoundSetting activity = Robolectric.setupActivity(SoundSetting.class);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+
+        activity.findViewById(R.id.soundLinear).performClick();
+        activity.findViewById(R.id.vibLinear).performClick();
+
+        assertTrue(preferences.getBoolean(SOUND, false));
+        assertTrue(((CompoundButton) activity.findViewById(R.id.soundChkBox)).isChecked());
+        assertFalse(preferences.getBoolean(VIBRATION, true));
+        assertFalse(((CompoundButton) activity.findViewById(R.id.vibChkBox)).isChecked());
+
+        activity.findViewById(R.id.soundLinear).performClick();
+        assertFalse(preferences.getBoolean(SOUND, true));
+        assertEquals(0, ((SeekBar) activity.findViewById(R.id.volSeek)).getProgress());
+    }
+
+    @Test
+    public void theTogglesAndTheVolumeBarStoreTheirValues() {
+        SoundSetting activity = Robolectric.setupActivity(SoundSetting.class);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        SeekBar volume = activity.findViewById(R.id.volSeek);
+
+        ((CompoundButton) activity.findViewById(R.id.soundChkBox)).toggle();
+        ((CompoundButton) activity.findViewById(R.id.vibChkBox)).toggle();
+
+        assertTrue(preferences.getBoolean(SOUND, false));
+        assertFalse(preferences.getBoolean(VIBRATION, true));
+        assertEquals(1f * volume.getProgress() / volume.getMax(), preferences.getFloat("Key_Vol", -1), 0);
+
+        volume.setProgress(2);
+        assertEquals(2f, preferences.getFloat("Key_Vol", -1), 0);
+    }
+}
