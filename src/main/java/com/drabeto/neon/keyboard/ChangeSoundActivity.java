@@ -211,7 +211,7 @@ public class ChangeSoundActivity extends Activity {
 	 * Array order fixes the meaning of stored indices; reordering or inserting changes what saved
 	 * preferences select.
 	 */
-	int[] sounds = { R.raw.default_key, R.raw.all_eyes_on_me,
+	static int[] sounds = { R.raw.default_key, R.raw.all_eyes_on_me,
 			R.raw.credulous, R.raw.get_outta_here, R.raw.happy_taxi_horn,
 			R.raw.hey_champ, R.raw.hiccup, R.raw.nailed_it, R.raw.old_taxi_horn,
 			R.raw.phone_dialing, R.raw.right_here, R.raw.salient,

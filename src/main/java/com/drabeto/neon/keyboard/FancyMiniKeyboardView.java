@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -83,8 +84,12 @@ public class FancyMiniKeyboardView extends KeyboardView {
 	// Loads theme colours, drawables and paddings by name, then builds the preview popup. The
 	// built-in preview is turned off so only this popup appears.
 	public void setTheme(Context context) {
-		Typeface face = Typeface.createFromAsset(context.getAssets(),
-				"DEFAULT.TTF");
+		// The font picked in the font screen or the theme's own; this app's while its package is gone.
+		AssetManager fontAssets = ResourceSupplier.getAssets(context,
+				preferences.getString(Constant.FontPackage, context.getPackageName()));
+		Typeface face = fontAssets != null
+				? Typeface.createFromAsset(fontAssets, preferences.getString(Constant.FontPath, "DEFAULT.TTF"))
+				: Typeface.createFromAsset(context.getAssets(), "DEFAULT.TTF");
 		textpaint.setTypeface(face);
 		textpaint.setAntiAlias(true);
 		textpaint.setTextSize(TEXT_SIZE);

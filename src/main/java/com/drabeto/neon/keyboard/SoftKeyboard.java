@@ -4,9 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
@@ -26,6 +31,8 @@ public class SoftKeyboard extends InputMethodService
 
 	/** True only while the qwerty keyboard shows; LatinKeyboardView swipes only then. */
 	static boolean mQuertyOn;
+
+	private static final long VIBRATE_MILLIS = 30;
 
 	private LatinKeyboardView mInputView;
 	private LatinKeyboard mQwertyKeyboard;
@@ -137,8 +144,30 @@ public class SoftKeyboard extends InputMethodService
 		}
 	}
 
+	// The chosen sound at the volume SoundSetting shows, and a short buzz, as the settings say.
 	@Override
 	public void onPress(int primaryCode) {
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+		if (preferences.getBoolean(getPackageName() + ".ENABLE_SOUND", false)) {
+			AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
+			float volume = (int) preferences.getFloat("Key_Vol", am.getStreamVolume(AudioManager.STREAM_RING) / 2)
+					/ (float) am.getStreamMaxVolume(AudioManager.STREAM_RING);
+			MediaPlayer player = MediaPlayer.create(this,
+					ChangeSoundActivity.sounds[preferences.getInt(Constant.SOUND, 0)]);
+			if (player != null) {
+				player.setVolume(volume, volume);
+				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+					}
+				});
+				player.start();
+			}
+		}
+		if (preferences.getBoolean(getPackageName() + ".ENABLE_VIBRATION", true)) {
+			((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(VIBRATE_MILLIS);
+		}
 	}
 
 	@Override

@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.inputmethodservice.Keyboard;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.inputmethod.EditorInfo;
@@ -31,9 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoftKeyboardTest {
@@ -173,5 +181,50 @@ public class SoftKeyboardTest {
         tap("ABC", "a");
         assertTrue(SoftKeyboard.mQuertyOn);
         assertEquals("1a", field.getText().toString());
+    }
+
+    @Test
+    public void aKeyPressPlaysTheChosenSoundAndVibratesOnlyWhileEachIsOn() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+
+        preferences.edit().putBoolean(app.getPackageName() + ".ENABLE_SOUND", true).putInt(Constant.SOUND, 9)
+                .putBoolean(app.getPackageName() + ".ENABLE_VIBRATION", false).commit();
+        touch(MotionEvent.ACTION_DOWN, "h");
+        assertEquals(1, players.size());
+        assertEquals(R.raw.phone_dialing, shadowOf(players.get(0)).getSourceResId());
+        assertTrue(players.get(0).isPlaying());
+        assertFalse(shadowOf(vibrator).isVibrating());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        touch(MotionEvent.ACTION_UP, "h");
+
+        preferences.edit().putBoolean(app.getPackageName() + ".ENABLE_SOUND", false)
+                .putBoolean(app.getPackageName() + ".ENABLE_VIBRATION", true).commit();
+        touch(MotionEvent.ACTION_DOWN, "i");
+        assertEquals(1, players.size());
+        assertTrue(shadowOf(vibrator).isVibrating());
+    }
+
+    private FancyMiniKeyboardView holdForPopup(String label) {
+        touch(MotionEvent.ACTION_DOWN, label);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        FancyMiniKeyboardView popup = (FancyMiniKeyboardView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        view.closing();
+        return popup;
+    }
+
+    @Test
+    public void thePopupKeysTakeTheChosenFontUntilItsPackageIsGone() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        preferences.edit().putString(Constant.FontPackage, app.getPackageName())
+                .putString(Constant.FontPath, "YoureInvited.otf").commit();
+        assertEquals(Typeface.createFromAsset(app.getAssets(), "YoureInvited.otf"), holdForPopup("e").textpaint.getTypeface());
+
+        preferences.edit().putString(Constant.FontPackage, "com.drabeto.theme.removed").commit();
+        assertEquals(Typeface.createFromAsset(app.getAssets(), "DEFAULT.TTF"), holdForPopup("e").textpaint.getTypeface());
     }
 }
