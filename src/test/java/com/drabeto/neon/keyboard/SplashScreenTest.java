@@ -20,15 +20,15 @@ public class SplashScreenTest {
     public void splashOpensOnboardingOnceTheAnimationHasPlayed() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 
-        // The splash waits on a java.util.Timer, which runs on real time.
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        // The splash waits on a java.util.Timer, which runs on real time. Its thread starts the
+        // next screen and then finishes, so wait for the finish before reading the started intent.
+        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
         }
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(LaunchActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
     }
 }
