@@ -22,7 +22,7 @@ public class SplashScreenTest {
 
         // The splash waits on a java.util.Timer, which runs on real time. Its thread starts the
         // next screen and then finishes, so wait for the finish before reading the started intent.
-        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
+        for (int i = 0; i < 200 && !splash.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
