@@ -146,11 +146,9 @@ public class SoundSetting extends Activity {
                         pref_editor.putBoolean(getPackageName() + ".ENABLE_SOUND",
                                 true).commit();
                         soundChkBox.setChecked(true);
-                        // Example: ring volume 6 gives progress 3; with a max of 7, Key_Vol is
-                        // then written as 3/7 ≈ 0.43.
+                        // Example: ring volume 6 gives progress 3, written as Key_Vol 3.
                         volSeek.setProgress(am.getStreamVolume(AudioManager.STREAM_RING) / 2);
-                        pref_editor.putFloat("Key_Vol",
-                                1f * volSeek.getProgress() / volSeek.getMax())
+                        pref_editor.putFloat("Key_Vol", volSeek.getProgress())
                                 .commit();
 
                     }
@@ -188,11 +186,10 @@ public class SoundSetting extends Activity {
                     .commit();
 
             if (chck) {
-                // setProgress triggers the seek listener's own commit first, then the fraction
-                // written here replaces it.
+                // setProgress commits through the seek listener only when the progress changes,
+                // so the progress is written here as well.
                 volSeek.setProgress(am.getStreamVolume(AudioManager.STREAM_RING) / 2);
-                pref_editor.putFloat("Key_Vol",
-                        1f * volSeek.getProgress() / volSeek.getMax()).commit();
+                pref_editor.putFloat("Key_Vol", volSeek.getProgress()).commit();
 
             } else
                 volSeek.setProgress(0);

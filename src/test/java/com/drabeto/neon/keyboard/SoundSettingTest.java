@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.preference.PreferenceManager;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundSettingTest {
@@ -49,9 +52,21 @@ public class SoundSettingTest {
 
         assertTrue(preferences.getBoolean(SOUND, false));
         assertFalse(preferences.getBoolean(VIBRATION, true));
-        assertEquals(1f * volume.getProgress() / volume.getMax(), preferences.getFloat("Key_Vol", -1), 0);
+        assertEquals(volume.getProgress(), preferences.getFloat("Key_Vol", -1), 0);
 
         volume.setProgress(2);
         assertEquals(2f, preferences.getFloat("Key_Vol", -1), 0);
+    }
+
+    @Test
+    public void theSoundRowKeepsHalfTheRingVolumeWhenTheScreenOpensAgain() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_RING, 6, 0);
+
+        Robolectric.setupActivity(SoundSetting.class).findViewById(R.id.soundLinear).performClick();
+
+        SeekBar volume = Robolectric.setupActivity(SoundSetting.class).findViewById(R.id.volSeek);
+        assertEquals(3, volume.getProgress());
     }
 }
