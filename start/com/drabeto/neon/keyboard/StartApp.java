@@ -185,8 +185,8 @@ public class StartApp {
         // The strip's task and Picasso fetch on background threads: wait until every card shows its image.
         for (int tries = 0; tries < 100; tries++) {
             idle(300);
-            boolean loaded = strip.getChildCount() > 0 && ApplyThemeActivity.latestArrList.size() < strip.getChildCount();
-            for (int i = 0; loaded && i < ApplyThemeActivity.latestArrList.size(); i++) {
+            boolean loaded = strip.getChildCount() > 0 && activity.latestArrList.size() < strip.getChildCount();
+            for (int i = 0; loaded && i < activity.latestArrList.size(); i++) {
                 loaded = loaded((ImageView) strip.getChildAt(i).findViewById(R.id.item));
             }
             if (loaded) {

@@ -98,6 +98,7 @@ public class ChangeFontActivity extends Activity {
             public void onServiceDisconnected(ComponentName name) {
                 fontText.setVisibility(View.VISIBLE);
                   unbindService(mConnection);
+                mService = null;
             }
 
             @Override
@@ -133,7 +134,8 @@ public class ChangeFontActivity extends Activity {
     /*Load System Fonts from Stored ARRAYLIST*/
     void loadSystemFonts() {
         mProgress.setProgress(100);
-        layoutParams.width= ((View)mProgress.getParent()).getWidth() * mProgress.getProgress() / mProgress.getMax();
+        // Full progress fills the parent, also before it has been laid out.
+        layoutParams.width= ViewGroup.LayoutParams.MATCH_PARENT;
         mProgress.setLayoutParams(layoutParams);
         // Entries are "package:path:name" and are split on ':'. Fonts from packages no longer
         // installed are skipped, and null entries are ignored.
@@ -275,6 +277,9 @@ public class ChangeFontActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(changeFontReciever);
+        // Still bound while the service has not disconnected: the binding is released here.
+        if (mService != null)
+            unbindService(mConnection);
 
     }
 

@@ -99,6 +99,8 @@ Iterator<DeviceFontList> mIterator;
 				}
 			} catch (Exception e) {
 				e.printStackTrace(); 
+				// A font that cannot be loaded is hidden like one whose package is missing.
+				rel_list.setVisibility(View.GONE);
 			} 
 		
 		}else{
@@ -131,7 +133,7 @@ Iterator<DeviceFontList> mIterator;
 						.getPath());
 				mEditor.commit();
 				notifyDataSetInvalidated();
-				getView(pos, cView, null);
+				getView(position, cView, null);
 				notifyDataSetChanged();
 
 			}

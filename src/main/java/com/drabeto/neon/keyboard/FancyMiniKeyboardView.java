@@ -412,10 +412,10 @@ public class FancyMiniKeyboardView extends KeyboardView {
 					if (file.contains("DEFAULT.TTF")) {
 						return true;
 					}
-					// A child search returning false ends the whole search with false.
-					if (!FancyMiniKeyboardView.listAssetFiles(root + file,
+					// A child search that finds it ends the whole search with true.
+					if (FancyMiniKeyboardView.listAssetFiles(root + file,
 							packagename, context)) {
-						return isfound;
+						return true;
 					}
 				}
 			}

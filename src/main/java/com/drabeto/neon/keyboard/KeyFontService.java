@@ -80,9 +80,8 @@ public class KeyFontService extends Service {
 			for (int i = 0; i < length; i++) {
 				if (!allApps.get(i).activityInfo.packageName.equals(getPackageName()))
 					listAssetFiles("", allApps.get(i).activityInfo.packageName);
-				// per is taken before i moves on. With 4 apps it reports 0, 25, 50 and 75, never
-				// 100.
-				per = i * 100 / length;
+				// Counts the app just walked: with 4 apps it reports 25, 50, 75 and 100.
+				per = (i + 1) * 100 / length;
 				publishProgress();
 			}
 

@@ -326,7 +326,8 @@ public class LatinKeyboardView extends KeyboardView {
 		int action = me.getAction();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
-			// Each down starts a fresh trail, fully opaque at alpha 255.
+			// Each down starts a fresh word and trail, fully opaque at alpha 255.
+			swipwordlist=null;
 			drawpath=new ArrayList<Path>();
 			alpha=new ArrayList<Integer>();
 			path = new Path();
@@ -464,6 +465,7 @@ public class LatinKeyboardView extends KeyboardView {
 				{
 					drawpath.remove(i);
 					alpha.remove(i);
+					i--;
 				}
 			}
 
@@ -485,6 +487,7 @@ public class LatinKeyboardView extends KeyboardView {
 		path.lineTo(event.getX(), event.getY());
 
 		initX=event.getX();
+		initY=event.getY();
 
 		if (Math.abs(dx) > 150 && Math.abs(dy) > 150) {
 			path=new Path();
@@ -520,6 +523,7 @@ public class LatinKeyboardView extends KeyboardView {
 				{
 					drawpath.remove(i);
 					alpha.remove(i);
+					i--;
 				}
 			}
 		}

@@ -43,8 +43,7 @@ public class SettingsActivity extends Activity{
      */
     private List<KeyboardAddOnAndBuilder> mAllAddOns; private final List<String> mEnabledAddOnsIds = new ArrayList<>();
     /**
-     * Counts changes of the long press toggle only. Spinner picks are ignored until it reaches 3,
-     * and the long press add-on swap waits until it passes 3.
+     * Counts changes of the long press toggle.
      */
     int count=0;
     LinearLayout linear_contacts;
@@ -190,7 +189,7 @@ public class SettingsActivity extends Activity{
         topRowVisiblity.setChecked(preferences.getBoolean(getPackageName()+".SHOW_TOP_ROW", true));
         autoCorrect.setChecked(preferences.getBoolean(getPackageName()+".AUTO_CORRECT", true));
          selected=getEnabledKeyboard();
-        // This can fire itemSelectedListener, which only acts once count has reached 3.
+        // This can fire itemSelectedListener, which enables the selected language's keyboard.
         spinner.setSelection(selected,true);
         // Loaded after the selection is restored. The long press handler checks for null before
         // using it.
@@ -219,10 +218,8 @@ public class SettingsActivity extends Activity{
                 case R.id.checkBox6:
                     //to put longpresssymbols
                     pref_editor.putBoolean(getPackageName()+".LONG_PRESS_SYMBOLS",longPressSymbols.isChecked()).apply();
-                    // Example: the third change lets spinner picks through (count >= 3), but this
-                    // swap only runs from the fourth change on (count > 3).
                     count++;
-                    if(mAllAddOns!=null && count>3){
+                    if(mAllAddOns!=null){
                         final int currentLang=FancySoftKeyboard.currentLang;
                         // Only languages with two add-on variants are handled here. For Hindi,
                         // Arabic and Russian (1, 2, 3) the enabled add-on is left as it is.
@@ -275,6 +272,9 @@ public class SettingsActivity extends Activity{
     @Override
     protected void onResume() {
         super.onResume();
+        // The contacts row hides once the permission has been granted, e.g. from its dialog.
+        if (linear_contacts != null)
+            checkContactsPermission();
     }
 
     String TAG="SettingsActivitys";
@@ -284,7 +284,7 @@ public class SettingsActivity extends Activity{
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             // Language numbers 0 to 6 follow the spinner order, and the long press state picks
             // between paired add-ons the same way the toggle handler does.
-            if(count>=3) {
+            if(mAllAddOns!=null) {
                 mEnabledAddOnsIds.clear();
                 item = parent.getItemAtPosition(position).toString();
                     if (item.equalsIgnoreCase("English")) {

@@ -128,7 +128,7 @@ public class ShareShot {
 
             List<Intent> targetedShareIntents = new ArrayList<Intent>();
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("text/html");
+            share.setType("text/plain");
             List<ResolveInfo> resInfo = context.getPackageManager()
                     .queryIntentActivities(share, 0);
             if (!resInfo.isEmpty()) {
@@ -195,6 +195,7 @@ public class ShareShot {
                     }
 
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+                    intent.setPackage(info.activityInfo.packageName);
 
                     targetedShareIntents.add(intent);
 

@@ -71,7 +71,7 @@ public class SoundSetting extends Activity {
         // defaults.
         boolean mVibrateOnKeyPress = preferences.getBoolean(getPackageName()
                 + ".ENABLE_VIBRATION", true);
-        // Read once here; onResume uses this value and does not re-read the preference.
+        // Read again in onResume, so a change made before the screen comes back shows.
         mSoundOnKeyPress = preferences.getBoolean(getPackageName()
                 + ".ENABLE_SOUND", false);
 
@@ -105,6 +105,8 @@ public class SoundSetting extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
+        mSoundOnKeyPress = preferences.getBoolean(getPackageName()
+                + ".ENABLE_SOUND", false);
         if (mSoundOnKeyPress) {
             soundChkBox.setChecked(true);
             // The stored float is truncated to int. If it is absent, half the current ring volume

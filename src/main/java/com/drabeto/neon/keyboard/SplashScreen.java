@@ -101,6 +101,7 @@ public class SplashScreen extends PromoActivity {
                 Intent intent = new Intent(SplashScreen.this, LaunchActivity.class);
                 startActivity(intent);
                 finish();
+                timer.cancel();
             }
         };
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -87,6 +88,9 @@ public class ChangeFontActivityTest {
         ChangeFontActivity activity = firstLaunch();
 
         row(activity, 1).performClick();
+        // the tapped row is refreshed at once, before the list lays its rows out again
+        assertEquals(View.VISIBLE, row(activity, 1).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, 1).findViewById(R.id.tick).getVisibility());
         shadowOf(getMainLooper()).idle();
 
         assertEquals("YoureInvited.otf", preferences.getString(Constant.FONT, null));
@@ -94,6 +98,16 @@ public class ChangeFontActivityTest {
         assertEquals("YoureInvited.otf", preferences.getString(Constant.FontPath, null));
         assertEquals(View.VISIBLE, row(activity, 1).getVisibility());
         assertEquals(View.VISIBLE, row(activity, 1).findViewById(R.id.tick).getVisibility());
+    }
+
+    @Test
+    public void closingTheScreenReleasesTheFontService() {
+        ActivityController<ChangeFontActivity> controller = Robolectric.buildActivity(ChangeFontActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+
+        controller.destroy();
+
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 
     @Test

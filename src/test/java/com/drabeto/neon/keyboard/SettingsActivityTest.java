@@ -56,9 +56,6 @@ public class SettingsActivityTest {
         SettingsActivity activity = Robolectric.setupActivity(SettingsActivity.class);
         CompoundButton longPress = activity.findViewById(R.id.checkBox6);
         Spinner spinner = activity.findViewById(R.id.spinner);
-        // Starting checked counts once; two more changes open the guard (count reaches 3).
-        longPress.performClick();
-        longPress.performClick();
 
         spinner.setSelection(4);
         shadowOf(getMainLooper()).idle();

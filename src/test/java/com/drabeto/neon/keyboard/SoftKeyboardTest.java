@@ -127,6 +127,19 @@ public class SoftKeyboardTest {
     }
 
     @Test
+    public void aSwipeLiftedOverANonLetterKeyLeavesNoLettersForTheNext() {
+        touch(MotionEvent.ACTION_DOWN, "w");
+        for (String letter : new String[]{"w", "o", "r"}) {
+            touch(MotionEvent.ACTION_MOVE, letter);
+        }
+        touch(MotionEvent.ACTION_UP, "Del");
+        String before = field.getText().toString();
+
+        swipe("helo");
+        assertEquals(before + "hello", field.getText().toString());
+    }
+
+    @Test
     public void aWordTypedThreeTimesBecomesSwipeable() {
         type("vlog");
         tap("Enter");

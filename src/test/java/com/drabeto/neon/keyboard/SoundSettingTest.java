@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundSettingTest {
@@ -56,6 +57,17 @@ public class SoundSettingTest {
 
         volume.setProgress(2);
         assertEquals(2f, preferences.getFloat("Key_Vol", -1), 0);
+    }
+
+    @Test
+    public void soundTurnedOnStaysOnWhenTheScreenComesBack() {
+        ActivityController<SoundSetting> controller = Robolectric.buildActivity(SoundSetting.class).setup();
+        controller.get().findViewById(R.id.soundLinear).performClick();
+
+        controller.pause().stop().restart().start().resume();
+
+        assertTrue(((CompoundButton) controller.get().findViewById(R.id.soundChkBox)).isChecked());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(controller.get()).getBoolean(SOUND, false));
     }
 
     @Test

@@ -81,10 +81,10 @@ public class ApplyThemeActivity extends Activity implements ViewInflateCallback
 	 TextView theme_heading;
 	
 	/**
-	 * Static and shared by all instances. Each index here is also the tag and the child position
-	 * of the matching card in linear.
+	 * This screen's own list. Each index here is also the tag and the child position of the
+	 * matching card in linear.
 	 */
-	public static ArrayList<ThemeDetails> latestArrList = new ArrayList<ThemeDetails>();
+	public ArrayList<ThemeDetails> latestArrList = new ArrayList<ThemeDetails>();
 	static JSONArray trendingPager_jsonarr;
 	
 	HorizontalScrollView hScrollView;
@@ -198,11 +198,11 @@ public class ApplyThemeActivity extends Activity implements ViewInflateCallback
 			
 			Resources res = ResourceSupplier.getResourses(context ,themePackage);
 			
-			// The theme package must ship a drawable named "preview"; getIdentifier returns 0 if
-			// it does not.
+			// A theme package without a drawable named "preview" (getIdentifier returns 0) leaves the
+			// preview empty.
 			int resID = res.getIdentifier ( "preview" , "drawable"  ,themePackage);
 			
-			Drawable drawable = res.getDrawable (resID);
+			Drawable drawable = resID != 0 ? res.getDrawable (resID) : null;
 			fgView.setBackgroundDrawable(drawable);
 		
 	}

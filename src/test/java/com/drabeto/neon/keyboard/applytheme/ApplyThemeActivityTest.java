@@ -98,11 +98,29 @@ public class ApplyThemeActivityTest {
 
         // category "neon" (the app's own): this app and the installed theme are left out
         List<String> packages = new ArrayList<String>();
-        for (ThemeDetails theme : ApplyThemeActivity.latestArrList) packages.add(theme.getPackageName());
+        for (ThemeDetails theme : activity.latestArrList) packages.add(theme.getPackageName());
         assertEquals(Arrays.asList("com.drabeto.theme.neonblue", "com.drabeto.theme.neongreen",
                 "com.drabeto.theme.neonfuture"), packages);
         // a card each, then the More tile
         assertEquals(4, ((LinearLayout) activity.findViewById(R.id.linear)).getChildCount());
+    }
+
+    @Test
+    public void aThemeWithoutAPreviewOpensAndAScreenOpenedWhileAnotherLoadsFillsItsOwnStrip() {
+        install(OTHER_THEME);
+        Intent intent = new Intent(app, ApplyThemeActivity.class).putExtra(ThemeReciever.PACKAGE_NAME, OTHER_THEME);
+        assertEquals(OTHER_THEME, Robolectric.buildActivity(ApplyThemeActivity.class, intent).setup().get()
+                .getThemePackageName());
+
+        List<Runnable> loads = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ApplyThemeActivity first = openOwnTheme();
+        ApplyThemeActivity second = openOwnTheme();
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(4, ((LinearLayout) first.findViewById(R.id.linear)).getChildCount());
+        assertEquals(4, ((LinearLayout) second.findViewById(R.id.linear)).getChildCount());
     }
 
     @Test
