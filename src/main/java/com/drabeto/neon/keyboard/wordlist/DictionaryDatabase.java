@@ -97,7 +97,7 @@ public class DictionaryDatabase {
 	  KEY_WORD+ " TEXT ," +
 	  KEY_DEFINITION + " TEXT )";
 	private static final String SCND_NEW_WORD_TABLE_CREATE =
-	  "CREATE TABLE " + SCND_NEW_WORD_TABLE +
+	  "CREATE TABLE IF NOT EXISTS " + SCND_NEW_WORD_TABLE +
 		  " (_id INTEGER PRIMARY KEY AUTOINCREMENT, " +
 		  NEW_WORD + " TEXT ," +
 		  WORD_OCCURENCE + " INTEGER )";  
