@@ -77,6 +77,7 @@ public class DictionaryDatabase {
    * logged, and the existing file is opened anyway.
    */
   public void oncreatedatabase() {
+	  mDatabaseOpenHelper.close();
 	  try {
           mDatabaseOpenHelper.copyDbFile();
       } catch (IOException e) {
@@ -109,8 +110,8 @@ public class DictionaryDatabase {
 		mHelperContext = context;
 		// The copy target is this directory plus DATABASE_NAME, the same name the helper opens.
 		DB_PACKAGE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
-		// Opening here runs onCreate or onUpgrade when needed. openDataBase later replaces this
-		// handle.
+		// Opening here runs onCreate or onUpgrade when needed. oncreatedatabase later closes this
+		// handle before the copy, and openDataBase replaces it.
 		mDatabase = this.getWritableDatabase();
 		
     }

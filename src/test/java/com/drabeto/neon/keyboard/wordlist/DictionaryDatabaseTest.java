@@ -1,12 +1,14 @@
 package com.drabeto.neon.keyboard.wordlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 public class DictionaryDatabaseTest {
 
     @Test
-    public void oncreatedatabaseOpensTheOldFileWhenTheCopyFails() {
+    public void oncreatedatabaseClosesTheFirstHandleAndOpensTheOldFileWhenTheCopyFails() {
         Context context = RuntimeEnvironment.getApplication();
         DictionaryDatabase database = new DictionaryDatabase(context);
+        SQLiteDatabase first = database.mDatabaseOpenHelper.mDatabase;
         database.oncreatedatabase();
+        assertFalse(first.isOpen());
         database.mDatabaseOpenHelper.checkWordExistence("neon");
 
         // Without the asset the copy fails, and the file already holds the counter table.
