@@ -176,6 +176,9 @@ public class DictionaryDatabase {
 		} catch (SQLException e) {
 			e.getMessage();
 			addNewWord(newword);
+		} finally {
+			if (c != null)
+				c.close();
 		}
 	}
 
