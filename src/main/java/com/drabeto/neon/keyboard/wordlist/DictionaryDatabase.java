@@ -197,7 +197,7 @@ public class DictionaryDatabase {
 						+ occurence);
 			} while (table.moveToNext());
 		}
-		table.moveToNext();
+		table.close();
 	}
 
 	/**
@@ -221,6 +221,9 @@ public class DictionaryDatabase {
 			}
 		} catch (SQLException e) {
 			addWordtoDictnory(deletedword, "");
+		} finally {
+			if (c != null)
+				c.close();
 		}
 
 	}
