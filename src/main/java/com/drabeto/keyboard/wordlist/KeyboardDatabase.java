@@ -367,6 +367,7 @@ public class KeyboardDatabase {
                 }
 
             }
+            cursor.close();
 
         }
 
