@@ -58,6 +58,7 @@ public class KeyboardDatabase {
         /***************************  Check table's existence and decide to copy database from assets or not     *****************************/
         if(!checkTableExistence(WORD_LIST_TABLE))
         {
+            databaseOpenHelper.close();
             try {
 
                 databaseOpenHelper.copyDbFile();
