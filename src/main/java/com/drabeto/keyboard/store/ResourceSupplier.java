@@ -28,7 +28,7 @@ public class ResourceSupplier {
         if (resources != null) {
             int themeId = resources.getIdentifier("theme", "array", packageName);
 
-            String[] theme_names = resources.getStringArray(themeId);
+            String[] theme_names = themeId != 0 ? resources.getStringArray(themeId) : new String[0];
             theme_list = new int[theme_names.length];
 
             // Find the resource ID for each string.
@@ -71,6 +71,8 @@ public class ResourceSupplier {
         ArrayList<String[]> listOfAssets = new ArrayList<String[]>();
         try {
             AssetManager assets = getAssets(context, pckgName);
+            if (assets == null)
+                return false;
             String[] list;
             list = assets.list(path);
             if (list.length > 0) {
@@ -140,7 +142,7 @@ public class ResourceSupplier {
 
         if (resource_id == 0) {
             resources = context.getResources();
-            resource_id = resources.getIdentifier(resourseString, "drawable", packageName);
+            resource_id = resources.getIdentifier(resourseString, "drawable", context.getPackageName());
         }
         return resource_id;
     }
@@ -155,7 +157,7 @@ public class ResourceSupplier {
 
         if (resource_id == 0) {
             resources = context.getResources();
-            resource_id = resources.getIdentifier(resourseString, "integer", packageName);
+            resource_id = resources.getIdentifier(resourseString, "integer", context.getPackageName());
         }
         return resource_id;
     }
@@ -170,7 +172,7 @@ public class ResourceSupplier {
 
         if (resource_id == 0) {
             resources = context.getResources();
-            resource_id = resources.getIdentifier(resourseString, "color", packageName);
+            resource_id = resources.getIdentifier(resourseString, "color", context.getPackageName());
         }
         return resource_id;
     }
@@ -183,7 +185,7 @@ public class ResourceSupplier {
         AssetManager assetMgr = getAssets(context, packageName);
         String[] locales = null;
         try {
-            locales = assetMgr.list("");
+            locales = assetMgr != null ? assetMgr.list("") : null;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -315,12 +317,12 @@ public class ResourceSupplier {
     }
 
     /**
-     * sets the PackageName to the specified string
+     * sets the last PackageName to the specified string
      */
     public static void setLastPackageName(String packageName, Context context) {
         if (isPackageInstalled(packageName, context)) {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-            preferences.edit().putString(ThemeReciever.PACKAGE_NAME, packageName).commit();
+            preferences.edit().putString("last_package", packageName).commit();
         }
     }
 

@@ -1,7 +1,9 @@
 package com.drabeto.keyboard.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
+
+import com.drabeto.neon.keyboard.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +32,15 @@ public class ResourceSupplierTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
     }
 
+    void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     @Test
     public void themeWithoutAResourceGivesTheAppsOwn() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.drabeto.theme.neonblue";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        install("com.drabeto.theme.neonblue");
         ResourceSupplier.setPackageName("com.drabeto.theme.neonblue", app);
 
         assertEquals("com.drabeto.theme.neonblue", ResourceSupplier.getPackageName(app));
@@ -41,6 +49,31 @@ public class ResourceSupplierTest {
         assertEquals(app.getResources().getInteger(com.drabeto.neon.keyboard.R.integer.key_click_padding_top),
                 ResourceSupplier.getIntegerResourse("key_click_padding_top", app));
         assertNotNull(ResourceSupplier.getResourseDrawable("preview", app));
+        assertEquals(R.drawable.preview, ResourceSupplier.getResourseId("preview", app, "com.drabeto.theme.neonblue"));
+        assertEquals(R.integer.key_click_padding_top,
+                ResourceSupplier.getIntegerId("key_click_padding_top", app, "com.drabeto.theme.neonblue"));
+        assertEquals(R.color.key_text_color, ResourceSupplier.getColorId("key_text_color", app, "com.drabeto.theme.neonblue"));
+    }
+
+    @Test
+    public void themeWithoutBackgroundsHasNone() {
+        install("com.drabeto.theme.neonblue");
+        assertEquals(0, ResourceSupplier.getBackgroundList(app, "com.drabeto.theme.neonblue").length);
+    }
+
+    @Test
+    public void lastThemeLeavesTheCurrentOne() {
+        install("com.drabeto.theme.neonblue");
+        install("com.drabeto.theme.neonpink");
+        ResourceSupplier.setPackageName("com.drabeto.theme.neonblue", app);
+        ResourceSupplier.setLastPackageName("com.drabeto.theme.neonpink", app);
+        assertEquals("com.drabeto.theme.neonblue", ResourceSupplier.getPackageName(app));
+    }
+
+    @Test
+    public void themeNotInstalledHasNoAssets() {
+        assertFalse(ResourceSupplier.listAssetFiles(app, "", "com.drabeto.theme.removed"));
+        assertNull(ResourceSupplier.getAssetId("", app, "com.drabeto.theme.removed"));
     }
 
     @Test
