@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.jess.ui.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -103,8 +104,8 @@ public class Cache {
     }
     /**
      * A cache hit is applied only if the view's tag still equals position, and two nulls count as
-     * a match. On a miss, a download starts only while not scrolling and when no task for this key
-     * is pending.
+     * a match. On a miss, a download starts only for a position, while not scrolling and when no
+     * task for this key is pending.
      */
     public void loadBitmap(ThemeLoadedCallback callback,Adapter adapter, String imageKey, ListImageView imageView, boolean isScrolling,float ratio, Integer position,Boolean isGrid) {
         final Bitmap bitmap = getBitmapFromCache(imageKey);
@@ -123,7 +124,7 @@ public class Cache {
         	if(!isGrid){
               Log.d("test","bitmap not in cache"+position+!(bool));
         	}
-        	if (!isScrolling && !bool) {
+        	if (!isScrolling && !bool && position != null) {
                  BitmapLoaderTask task = new BitmapLoaderTask(callback,imageKey, adapter, imageView,position,isGrid);
                  task.execute(position);
             }
@@ -162,7 +163,9 @@ public class Cache {
         
             // skip the download if the view has been recycled for another position
             if( ((Integer) imageView.getTag()).equals(this.position) && callback != null){   
-                 bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                 InputStream in = url.openConnection().getInputStream();
+                 bitmap = BitmapFactory.decodeStream(in);
+                 in.close();
 
                  if (bitmap != null) {
                         addBitmapToCache(mImageKey, bitmap);
@@ -226,7 +229,9 @@ public class Cache {
             try {
 
                 URL url = new URL(mImageKey);
-                 Bitmap bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                 InputStream in = url.openConnection().getInputStream();
+                 Bitmap bitmap = BitmapFactory.decodeStream(in);
+                 in.close();
 
                 if (bitmap != null) {
                     int width = bitmap.getWidth();

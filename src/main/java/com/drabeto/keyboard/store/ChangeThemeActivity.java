@@ -117,7 +117,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
     String currentPosition;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         setContentView(R.layout.theme_selection_layout);
         setSupportActionBar((android.support.v7.widget.Toolbar) findViewById(com.wrapper.R.id.toolbar));
         ACTION_THEME = getResources().getString(R.string.action_theme);
@@ -982,7 +982,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
         for (int k = 0;k < trendingThemeFragment.themeGridView.getChildCount();k++) {  //iterate visible views
             int current = firstVisiblePosition + k;      //convert to adapter position
             if (current == index) {        //if desired position is within the rendered views
-                v = trendingThemeFragment.themeGridView.getChildAt(current);    //retrieve the view
+                v = trendingThemeFragment.themeGridView.getChildAt(k);    //retrieve the view
                 if (v != null) {    //if that position has a view rendered then...
                     source = (ListImageView) v.findViewById(R.id.item);
                     mCache.loadAnimation(source,bitmap);

@@ -94,7 +94,7 @@ public class FreeThemeFragment extends Fragment{
 			// overlay.
 			currentPage = 0;
 			((ChangeThemeActivity) getActivity()).callAsynTask(currentPage+1);
-			freethemeAdapter.notifyDataSetChanged();
+			if(freethemeAdapter!=null) freethemeAdapter.notifyDataSetChanged();
 			checkConnectivity();
 		}
    	   });

@@ -2,6 +2,7 @@ package com.drabeto.keyboard.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -63,6 +65,7 @@ public class ChangeThemeActivityTest {
         ChangeThemeActivity.pagerarrList = null;
         ChangeThemeActivity.trendingPager_jsonarr = null;
         ChangeThemeActivity.trendingGrid_jsonarr = null;
+        ChangeThemeActivity.mCache = null;
     }
 
     @After
@@ -287,5 +290,48 @@ public class ChangeThemeActivityTest {
         activity.loadArray("themes", app);
         assertTrue(prefs.contains(app.getPackageName()));
         assertFalse(prefs.contains("com.drabeto.theme.gone"));
+    }
+
+    @Test
+    public void storeRebuiltByTheSystemKeepsItsTabs() {
+        ActivityController<ChangeThemeActivity> controller = open(new Intent(app, ChangeThemeActivity.class));
+        controller.get().viewPager.setCurrentItem(1, false);
+        controller.recreate(); // as on rotation
+        idle();
+        ChangeThemeActivity activity = controller.get();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals(6, activity.trendingThemeFragment.themeGridView.getOriginalAdapter().getCount());
+        assertEquals(4, activity.trendingThemeFragment.view_pager.getAdapter().getCount());
+        assertEquals(3, activity.freeThemeFragment.listView.getAdapter().getCount());
+    }
+
+    @Test
+    public void freeTabWithoutItsListOffersReloadAgain() {
+        ChangeThemeActivity activity = open();
+        FreeThemeFragment free = new FreeThemeFragment(); // as the system makes it
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, free).commitNow();
+        assertEquals(View.VISIBLE, free.rel_netconnect.getVisibility());
+        free.rel_netconnect.findViewById(R.id.reload).performClick();
+        idle();
+        assertEquals(View.VISIBLE, free.rel_netconnect.getVisibility());
+    }
+
+    @Test
+    public void loadedImageGoesToItsCellInTheScrolledGrid() {
+        ChangeThemeActivity activity = open();
+        ChangeThemeActivity.mCache = new Cache();
+        GridView grid = activity.trendingThemeFragment.themeGridView;
+        grid.setSelection(7);
+        idle();
+        assertEquals(2, grid.getFirstVisiblePosition());
+        activity.updateGridView(3, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        assertNotNull(grid.getChildAt(1).findViewById(R.id.item).getAnimation());
+    }
+
+    @Test
+    public void cacheMissWithoutPositionStartsNoDownload() {
+        new Cache().loadBitmap(null, null, "http://www.keyboardhost.example/image/1.png", new ListImageView(app),
+                false, 1f, null, true);
+        assertEquals(0, tasks);
     }
 }
