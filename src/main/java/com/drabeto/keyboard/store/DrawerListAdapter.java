@@ -67,7 +67,7 @@ public  class DrawerListAdapter extends BaseAdapter{
 	   private void textUnClick(View v) {
 		       ((TextView)v.findViewById(R.id.textView)).setTextColor(Color.parseColor("#545454"));
 		       View img = v.findViewById(R.id.imgView);
-		       img.setPressed(true);
+		       img.setPressed(false);
 	  }
    };
 	

@@ -107,6 +107,8 @@ public class VideoSurfaceView extends GLSurfaceView {
 		public void onSurfaceCreated(GL10 glUnused, EGLConfig config) {
 
 			mTextureRender.surfaceCreated();
+			if (mSurfaceTexture != null)
+				mSurfaceTexture.release();
 			mSurfaceTexture = new SurfaceTexture(mTextureRender.getTextureId());
 			mSurfaceTexture.setOnFrameAvailableListener(this);
 			Surface surface = new Surface(mSurfaceTexture);
