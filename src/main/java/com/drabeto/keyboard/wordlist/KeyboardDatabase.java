@@ -136,7 +136,7 @@ public class KeyboardDatabase {
 
     public void checkTemporaryExistence(String word)
     {
-        word=getUTFString(word.replaceAll("'", "'"));
+        word=getUTFString(word);
         Cursor c = null;
         try
         {
@@ -159,7 +159,6 @@ public class KeyboardDatabase {
 
                 }
             }
-            return ;
         } catch (SQLException e) {
             Log.d("erreor",e.getMessage());
 
@@ -179,7 +178,7 @@ public class KeyboardDatabase {
 
     public boolean checkWordPermanentExistence(String word)
     {
-        word=getUTFString(word.replaceAll("'", "'"));
+        word=getUTFString(word);
         Cursor c = null;
         try
         {
@@ -220,8 +219,6 @@ public class KeyboardDatabase {
    * */
     public long addWordtoDictnory(String word)
     {
-        word=word.replaceAll("'", "'");
-
         ContentValues initialValues = new ContentValues();
         initialValues.put(WORD_SUGGESTED,word);
 
@@ -242,7 +239,6 @@ public class KeyboardDatabase {
     public int updateDictonaryOccurence(String word,int occurence)
     {
 
-        word=word.replaceAll("'", "'");
         word=getUTFString(word);
         ContentValues initialValues = new ContentValues();
         initialValues.put(WORD_SUGGESTED,word);
@@ -275,7 +271,6 @@ public class KeyboardDatabase {
 
     public long addNewWord(String word)
     {
-        word=word.replaceAll("'", "'");
         word=getUTFString(word);
         ContentValues initialValues = new ContentValues();
         initialValues.put(WORD_SUGGESTED,word);
@@ -297,7 +292,6 @@ public class KeyboardDatabase {
     {
         /** Words found are added to permanent dictionary database**/
         addWordtoDictnory(word.toLowerCase());
-        word=word.replaceAll("'", "'");
         word=getUTFString(word);
 
         return  mDatabase.delete(NEW_WORD_LIST_TABLE, WORD_SUGGESTED + " LIKE " + "'" +word+"'", null);
@@ -308,7 +302,6 @@ public class KeyboardDatabase {
     * */
     public int updateNewWordOccurence(String word)
     {
-        word=word.replaceAll("'", "'");
         word=getUTFString(word);
         ContentValues initialValues = new ContentValues();
         initialValues.put(WORD_SUGGESTED,word);
