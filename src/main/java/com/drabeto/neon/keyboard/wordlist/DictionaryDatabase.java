@@ -116,7 +116,7 @@ public class DictionaryDatabase {
 		
     }
     
-    @SuppressLint({ "NewApi", "NewApi" })
+    @SuppressLint("NewApi")
 	@Override
     public void onCreate(SQLiteDatabase db) {
       Log.d("check", "DictionaryOpenHelper onCreate");
@@ -174,7 +174,6 @@ public class DictionaryDatabase {
 				}
 			}
 		} catch (SQLException e) {
-			e.getMessage();
 			addNewWord(newword);
 		} finally {
 			if (c != null)
