@@ -316,48 +316,48 @@ public class KeyboardDatabase {
    * return : ArrayList if the word occur in table according to the sweep board
    * */
 
-    public ArrayList<String> getSweepList(String swipwordlist) {
-        int wIndex;
-        ArrayList<String> localList = new ArrayList<>();
+    public ArrayList<String> getSweepList(String swipedLetters) {
+        int wordColumn;
+        ArrayList<String> matches = new ArrayList<>();
         // For a swipe of "hjello" this becomes "h%o%".
-        String[] mSelectionArgs = {swipwordlist.charAt(0) + "%" + swipwordlist.charAt(swipwordlist.length() - 1) + "%"};
+        String[] selectionArgs = {swipedLetters.charAt(0) + "%" + swipedLetters.charAt(swipedLetters.length() - 1) + "%"};
 
-        Cursor cursor = mDatabase.query(WORD_LIST_TABLE, null, WORD_SUGGESTED + " LIKE ?", mSelectionArgs, null, null, WORD_REPETE_COUNT + " ASC");
+        Cursor cursor = mDatabase.query(WORD_LIST_TABLE, null, WORD_SUGGESTED + " LIKE ?", selectionArgs, null, null, WORD_REPETE_COUNT + " ASC");
 
         if (cursor != null) {
 
-            wIndex = cursor.getColumnIndexOrThrow(WORD_SUGGESTED);
-            boolean flag;
-            int p = 1, j;
-            int sweeplength = swipwordlist.length() - 1;
+            wordColumn = cursor.getColumnIndexOrThrow(WORD_SUGGESTED);
+            boolean found;
+            int lastMatch = 1, j;
+            int swipeLastIndex = swipedLetters.length() - 1;
             while (cursor.moveToNext()) {
-                String word = cursor.getString(wIndex);
-                int wordlength = word.length() - 1;
-                int checklength = 2;
-                p = 1;
-                for (int i = 1; i < wordlength; i++) {
-                    flag = false;
-                    // j starts at p rather than p + 1, so a double letter like the "ll" in "hello"
-                    // can match one swipe position.
-                    for (j = p; j < sweeplength; j++) {
-                        if (word.charAt(i) == swipwordlist.charAt(j)) {
-                            flag = true;
-                            p = j;
+                String word = cursor.getString(wordColumn);
+                int wordLastIndex = word.length() - 1;
+                int matchedLetters = 2;
+                lastMatch = 1;
+                for (int i = 1; i < wordLastIndex; i++) {
+                    found = false;
+                    // j starts at lastMatch rather than lastMatch + 1, so a double letter like the
+                    // "ll" in "hello" can match one swipe position.
+                    for (j = lastMatch; j < swipeLastIndex; j++) {
+                        if (word.charAt(i) == swipedLetters.charAt(j)) {
+                            found = true;
+                            lastMatch = j;
                             break;
                         }
 
                     }
-                    if (flag)
-                        checklength++;
+                    if (found)
+                        matchedLetters++;
                     else
                         break;
 
                 }
-                // checklength counts the two end letters plus every matched interior letter.
+                // matchedLetters counts the two end letters plus every matched interior letter.
                 // "hello" against "hjello" reaches 5, its length. The contains check drops
                 // duplicate words.
-                if (checklength == wordlength + 1 && !localList.contains(word)) {
-                    localList.add(word);
+                if (matchedLetters == wordLastIndex + 1 && !matches.contains(word)) {
+                    matches.add(word);
                 }
 
             }
@@ -365,7 +365,7 @@ public class KeyboardDatabase {
 
         }
 
-        return localList;
+        return matches;
 
     }
 
@@ -391,7 +391,7 @@ public class KeyboardDatabase {
 
 
         @Override
-        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         }
 
