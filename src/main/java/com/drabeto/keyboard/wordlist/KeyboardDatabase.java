@@ -136,7 +136,7 @@ public class KeyboardDatabase {
 
     public void checkTemporaryExistence(String word)
     {
-        word=getUTFString(word);
+        word=urlEncode(word);
         Cursor c = null;
         try
         {
@@ -178,7 +178,7 @@ public class KeyboardDatabase {
 
     public boolean checkWordPermanentExistence(String word)
     {
-        word=getUTFString(word);
+        word=urlEncode(word);
         Cursor c = null;
         try
         {
@@ -239,7 +239,7 @@ public class KeyboardDatabase {
     public int updateDictonaryOccurence(String word,int occurence)
     {
 
-        word=getUTFString(word);
+        word=urlEncode(word);
         ContentValues initialValues = new ContentValues();
         initialValues.put(WORD_SUGGESTED,word);
         initialValues.put(WORD_REPETE_COUNT, occurence);
@@ -254,7 +254,7 @@ public class KeyboardDatabase {
      * URL-encodes with UTF-8, e.g. "don't" becomes "don%27t" and a space becomes "+". If encoding
      * fails, the word comes back unchanged.
      */
-    String getUTFString(String word){
+    String urlEncode(String word){
         try {
             word= URLEncoder.encode(word, "utf-8");
         } catch (UnsupportedEncodingException e) {
@@ -271,7 +271,7 @@ public class KeyboardDatabase {
 
     public long addNewWord(String word)
     {
-        word=getUTFString(word);
+        word=urlEncode(word);
         ContentValues initialValues = new ContentValues();
         initialValues.put(WORD_SUGGESTED,word);
         initialValues.put(WORD_REPETE_COUNT, 1);
@@ -292,7 +292,7 @@ public class KeyboardDatabase {
     {
         /** Words found are added to permanent dictionary database**/
         addWordtoDictnory(word.toLowerCase());
-        word=getUTFString(word);
+        word=urlEncode(word);
 
         return  mDatabase.delete(NEW_WORD_LIST_TABLE, WORD_SUGGESTED + " LIKE " + "'" +word+"'", null);
     }
@@ -302,7 +302,7 @@ public class KeyboardDatabase {
     * */
     public int updateNewWordOccurence(String word)
     {
-        word=getUTFString(word);
+        word=urlEncode(word);
         ContentValues initialValues = new ContentValues();
         initialValues.put(WORD_SUGGESTED,word);
         initialValues.put(WORD_REPETE_COUNT, 2);
