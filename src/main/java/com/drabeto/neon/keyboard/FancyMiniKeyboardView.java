@@ -40,7 +40,7 @@ import java.util.List;
  */
 
 
-@SuppressLint({ "NewApi", "NewApi" })
+@SuppressLint("NewApi")
 @TargetApi(11)
 public class FancyMiniKeyboardView extends KeyboardView {
 	// Preview popup drawn above the pressed key. It is built once in setTheme and reused.

@@ -25,7 +25,7 @@ import com.drabeto.neon.keyboard.wordlist.DictionaryDatabase;
 import java.util.ArrayList;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-@SuppressLint({ "NewApi", "NewApi" })
+@SuppressLint("NewApi")
 public class LatinKeyboardView extends KeyboardView {
 	private boolean mPossiblePoly;
 	static final int KEYCODE_OPTIONS = -100;
