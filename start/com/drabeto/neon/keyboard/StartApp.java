@@ -187,7 +187,7 @@ public class StartApp {
             idle(300);
             boolean loaded = strip.getChildCount() > 0 && activity.latestArrList.size() < strip.getChildCount();
             for (int i = 0; loaded && i < activity.latestArrList.size(); i++) {
-                loaded = loaded((ImageView) strip.getChildAt(i).findViewById(R.id.item));
+                loaded = loaded(strip.getChildAt(i).findViewById(R.id.item));
             }
             if (loaded) {
                 break;

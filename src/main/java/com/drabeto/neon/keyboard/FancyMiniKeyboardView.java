@@ -198,7 +198,7 @@ public class FancyMiniKeyboardView extends KeyboardView {
 			npd = modifier_key_hover;
 			textpaint.setColor(specialKeyPressedTextColor);
 		} else {
-			npd = (Drawable) modifier_key_normal;
+			npd = modifier_key_normal;
 			// Alpha from "ALPHA" (0–255, default opaque) applies only to the normal drawable.
 			if (npd != null)
 				npd.setAlpha(preferences.getInt("ALPHA", 255));
@@ -311,12 +311,12 @@ public class FancyMiniKeyboardView extends KeyboardView {
 
 	private void showKeyPreview(Keyboard.Key key) {
 		PopupWindow previewPopup = mPreviewPopup;
-		TextView textView = (TextView) mPreviewLayout
+		TextView textView = mPreviewLayout
 				.findViewById(R.id.popup_text);
 		textView.setTypeface(Typeface.DEFAULT_BOLD);
 		textView.setTextColor(popupTextColor);
 
-		ImageView imageView = (ImageView) mPreviewLayout
+		ImageView imageView = mPreviewLayout
 				.findViewById(R.id.popup_image);
 		imageView.setPadding(0, (int) (key.height * .2), 0, 0);
 		if (key.label != null) {
