@@ -265,7 +265,7 @@ public class LatinKeyboardView extends KeyboardView {
 			Keyboard.Key key = getKeyboard().getKeys().get(nearestKeys[i]);
 			if (key.isInside((int) me.getX(), (int) me.getY())) {
 				//keys without a label are skipped
-				if ((String) key.label != null)
+				if (key.label != null)
 				{
 					// The loop does not break, so the last key under the point decides. Only a
 					// single ASCII letter label counts.
@@ -354,7 +354,7 @@ public class LatinKeyboardView extends KeyboardView {
 				if (key.isInside((int) me.getX(), (int) me.getY()))
 				{
 					//keys without a label are skipped
-					if ((String) key.label != null)
+					if (key.label != null)
 					{
 						currentChar=(String) key.label;
 						Log.d("check", "key swiped");
