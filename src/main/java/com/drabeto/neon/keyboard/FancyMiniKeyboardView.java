@@ -408,7 +408,6 @@ public class FancyMiniKeyboardView extends KeyboardView {
 					} else {
 						root = path + "/";
 					}
-					String s = root + file;
 					if (file.contains("DEFAULT.TTF")) {
 						return true;
 					}
