@@ -37,7 +37,6 @@ public class LoadBufferAsyncTask extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected Void doInBackground(String... params) {
-		GLRenderer mRenderer = glSurfaceView.mRenderer;
 		// params[0] is required. Calling execute() with no argument throws
 		// ArrayIndexOutOfBoundsException here.
 		GLRenderer.loadBuffer(context,params[0]);
