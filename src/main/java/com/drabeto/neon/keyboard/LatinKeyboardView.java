@@ -256,7 +256,7 @@ public class LatinKeyboardView extends KeyboardView {
 		long now = me.getEventTime();
 
 		//This is a boolean to check whether the touched key is an alphabet.
-		boolean v = false;
+		boolean letterTouched = false;
 		// Read on every event so a settings change applies to the next touch; defaults to enabled.
 		mSwipeOn = preferences.getBoolean(mContext.getPackageName()+".ENABLE_SWIPE", true);
 		int[] nearestKeys = getKeyboard().getNearestKeys((int) me.getX(), (int) me.getY());
@@ -269,7 +269,7 @@ public class LatinKeyboardView extends KeyboardView {
 				{
 					// The loop does not break, so the last key under the point decides. Only a
 					// single ASCII letter label counts.
-					v = ((String)key.label).matches("[a-zA-Z]");
+					letterTouched = ((String)key.label).matches("[a-zA-Z]");
 				}
 			}
 		}
@@ -278,7 +278,7 @@ public class LatinKeyboardView extends KeyboardView {
 		 *  SoftKeyboard.mQuertyOn is checked for Swiping should not work when we change the keyboard to Number,Functionkeys
 		 */
 
-		if (mSwipeOn && SoftKeyboard.mQuertyOn && v) {
+		if (mSwipeOn && SoftKeyboard.mQuertyOn && letterTouched) {
 			// When the pointer count changes, the old pointer is ended at its last saved position,
 			// or a new down starts at the current one.
 			if (pointerCount != mOldPointerCount) {
