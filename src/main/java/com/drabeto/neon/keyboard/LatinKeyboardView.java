@@ -452,13 +452,13 @@ public class LatinKeyboardView extends KeyboardView {
 			// Fade out the swipe trail after the finger is lifted
 			for (int i = 0; i < drawpath.size(); i++) 
 			{
-				int a = alpha.get(i);
+				int segmentAlpha = alpha.get(i);
 
-				if (a > 10) 
+				if (segmentAlpha > 10) 
 
 				{
-					a = a - 4;
-					alpha.set(i, a);
+					segmentAlpha = segmentAlpha - 4;
+					alpha.set(i, segmentAlpha);
 				} 
 
 				else 
@@ -510,13 +510,13 @@ public class LatinKeyboardView extends KeyboardView {
 
 
 			{
-				int a=alpha.get(i);
+				int segmentAlpha=alpha.get(i);
 
 
-				if(a>10)
+				if(segmentAlpha>10)
 				{
-					a=a-2;
-					alpha.set(i, a);
+					segmentAlpha=segmentAlpha-2;
+					alpha.set(i, segmentAlpha);
 				}
 
 				else
