@@ -146,7 +146,7 @@ public class LatinKeyboardView extends KeyboardView {
 			public boolean onFling(MotionEvent me1, MotionEvent me2, float velX, float velY) {
 				// A swipe must cover half the view: on a 1080 px wide view, deltaX must exceed
 				// 540.
-				final int SWIPE_MIN_DISTANCE = getWidth()/2, SWIPE_MIN_DISTANCE_2 = getHeight()/2;
+				final int SWIPE_MIN_DISTANCE = getWidth()/2, SWIPE_MIN_DISTANCE_Y = getHeight()/2;
 
 				// Flings are ignored while mPossiblePoly is set.
 				if (mPossiblePoly) {
@@ -179,14 +179,14 @@ public class LatinKeyboardView extends KeyboardView {
 						swipeLeft();
 						return true;
 					}
-				} else if (velY < -mSwipeThreshold && absX < absY && deltaY < -SWIPE_MIN_DISTANCE_2) {
+				} else if (velY < -mSwipeThreshold && absX < absY && deltaY < -SWIPE_MIN_DISTANCE_Y) {
 					if (mDisambiguateSwipe && endingVelocityY > velY / 4)
 						sendDownKey = true;
 					else {
 						swipeUp();
 						return true;
 					}
-				} else if (velY > mSwipeThreshold && absX < absY / 2 && deltaY > SWIPE_MIN_DISTANCE_2) {
+				} else if (velY > mSwipeThreshold && absX < absY / 2 && deltaY > SWIPE_MIN_DISTANCE_Y) {
 					if (mDisambiguateSwipe && endingVelocityY < velY / 4)
 						sendDownKey = true;
 					else {
