@@ -133,8 +133,8 @@ public class SoftKeyboard extends InputMethodService
 	}
 
 	@Override
-	public void onSwipChange(String s) {
-		ArrayList<String> words = mKeyboardDatabase.getSweepList(s);
+	public void onSwipChange(String swipedLetters) {
+		ArrayList<String> words = mKeyboardDatabase.getSweepList(swipedLetters);
 		if (!words.isEmpty()) {
 			// The list is ordered by use count, ascending: the last is the most used.
 			String word = words.get(words.size() - 1);

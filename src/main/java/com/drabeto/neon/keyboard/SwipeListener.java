@@ -1,5 +1,5 @@
 package com.drabeto.neon.keyboard;
 
 public interface SwipeListener {
-	public void onSwipChange(String s);
+	public void onSwipChange(String swipedLetters);
 }
