@@ -296,17 +296,17 @@ public class FancyMiniKeyboardView extends KeyboardView {
 	// tinted with popupTextColor.
 	public Drawable scaleImage(Drawable image) {
 
-		Bitmap b = ((BitmapDrawable) image).getBitmap();
+		Bitmap bitmap = ((BitmapDrawable) image).getBitmap();
 
 		int sizeX = Math.round(image.getIntrinsicWidth());
 		int sizeY = Math.round(image.getIntrinsicHeight());
 
-		Bitmap bitmapResized = Bitmap.createScaledBitmap(b, sizeX, sizeY,
+		Bitmap bitmapResized = Bitmap.createScaledBitmap(bitmap, sizeX, sizeY,
 				false);
-		Drawable image1 = new BitmapDrawable(getResources(), bitmapResized);
+		Drawable imageResized = new BitmapDrawable(getResources(), bitmapResized);
 
-		image1.setColorFilter(popupTextColor, PorterDuff.Mode.SRC_IN);
-		return image1;
+		imageResized.setColorFilter(popupTextColor, PorterDuff.Mode.SRC_IN);
+		return imageResized;
 	}
 
 	private void showKeyPreview(Keyboard.Key key) {
