@@ -5,20 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 
 public class InputChangeReceiver extends BroadcastReceiver {
-	LaunchActivity main = null;
+	LaunchActivity launchActivity = null;
 
 	/**
-	 * Must be set before any broadcast arrives; onReceive uses main without a null check.
+	 * Must be set before any broadcast arrives; onReceive uses launchActivity without a null check.
 	 */
-	void setFirstActivityHandler(LaunchActivity main) {
-		this.main = main;
+	void setFirstActivityHandler(LaunchActivity launchActivity) {
+		this.launchActivity = launchActivity;
 	}
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Refreshes the launch screen only when this keyboard is default.
-		if (main.iskeyboardDefault()) {
-			main.onResume();
+		if (launchActivity.iskeyboardDefault()) {
+			launchActivity.onResume();
 		}
 
 	}
