@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  */
 public interface InputMethodSettingsInterface {
 	public void setSubtypeEnablerTitle(CharSequence title);
-    public void setSubtypeEnablerTitle(int title);
+    public void setSubtypeEnablerTitle(int resId);
     public void setSubtypeEnablerIcon(Drawable icon);
     public void setSubtypeEnablerIcon(int resId);
     public void setInputMethodSettingsCategoryTitle(CharSequence title);
