@@ -56,12 +56,12 @@ public class ChangeFontActivity extends Activity {
         setContentView(R.layout.font_selection_layout);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         pref_editor = preferences.edit();
-        listview = (ListView) findViewById(R.id.listview);
-        progress=(TextView) findViewById(R.id.progress);
-        mProgress=(ProgressBar) findViewById(R.id.circle_progress_bar);
-        back=(ImageView) findViewById(R.id.back);
+        listview = findViewById(R.id.listview);
+        progress=findViewById(R.id.progress);
+        mProgress=findViewById(R.id.circle_progress_bar);
+        back=findViewById(R.id.back);
         back.setOnClickListener(clickListener);
-        fontText=(TextView) findViewById(R.id.fonttext);
+        fontText=findViewById(R.id.fonttext);
         layoutParams= mProgress.getLayoutParams();
         /*Text view displaying system fonts number*/
         progress.setText("0");
@@ -79,7 +79,7 @@ public class ChangeFontActivity extends Activity {
         registerReceiver(changeFontReciever, intentFilter);/*Update All Device Application containing Fonts */
         serviceIntent=  new Intent(this,KeyFontService.class); /*Background Task Service*/
         /* Scan For Button Scan clicked */
-        Button scan=(Button) findViewById(R.id.scan);
+        Button scan=findViewById(R.id.scan);
         scan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,10 +53,10 @@ public class ChangeSoundActivity extends Activity {
 		preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		pref_editor = preferences.edit();
 
-		grid = (GridView) findViewById(R.id.gridSound);
-		kb_view = (EditText) findViewById(R.id.kb_view);
-		settings = (ImageView) findViewById(R.id.settings);
-		back = (ImageView) findViewById(R.id.back);
+		grid = findViewById(R.id.gridSound);
+		kb_view = findViewById(R.id.kb_view);
+		settings = findViewById(R.id.settings);
+		back = findViewById(R.id.back);
 		imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		settings.setOnClickListener(new View.OnClickListener() {
 
@@ -199,10 +199,10 @@ public class ChangeSoundActivity extends Activity {
 			TextView sound_name;
 
 			public ViewHolder(View convertView) {
-				ring = (ImageView) convertView.findViewById(R.id.ring);
-				sound_type = (ImageView) convertView
+				ring = convertView.findViewById(R.id.ring);
+				sound_type = convertView
 						.findViewById(R.id.sound_type);
-				sound_name = (TextView) convertView.findViewById(R.id.soundName);
+				sound_name = convertView.findViewById(R.id.soundName);
 			}
 		}
 	}

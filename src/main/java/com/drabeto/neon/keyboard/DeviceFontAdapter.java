@@ -70,10 +70,10 @@ Iterator<DeviceFontList> mIterator;
 		 if(convertView==null){
 		   convertView =li.inflate(R.layout.item, parent, false);
 		 }
-		 TextView tv  = (TextView)convertView.findViewById(R.id.textView1 );
+		 TextView tv  = convertView.findViewById(R.id.textView1 );
 		 final View cView = convertView;
-			RelativeLayout rel_list = (RelativeLayout) convertView.findViewById(R.id.rel_font);
-			final ImageView tick = (ImageView) convertView
+			RelativeLayout rel_list = convertView.findViewById(R.id.rel_font);
+			final ImageView tick = convertView
 					.findViewById(R.id.tick);
 		 // Position 0 and fonts whose package is not installed are hidden, not removed, so
 		 // positions keep matching fontList.

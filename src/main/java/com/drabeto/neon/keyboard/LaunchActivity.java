@@ -20,7 +20,6 @@ import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -58,10 +57,10 @@ public class LaunchActivity extends PromoActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.enable_activity);
 
-		btnEnable = ((TextView) findViewById(R.id.btn_title));
-		btnEnabletext = ((TextView) findViewById(R.id.btn_description));
+		btnEnable = findViewById(R.id.btn_title);
+		btnEnabletext = findViewById(R.id.btn_description);
 
-		TextView pp=(TextView)findViewById(R.id.privacy_policy);
+		TextView pp=findViewById(R.id.privacy_policy);
 		pp.setClickable(true);
 		pp.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -71,7 +70,7 @@ public class LaunchActivity extends PromoActivity {
 		String text = " Using this application means you follow our <i><a href='http://www.keyboard-developer.example/privacy_policy/index.html'> Privacy Policy </a></i>";
 		pp.setText(Html.fromHtml(text));
 
-		((TextView) findViewById(R.id.btn_title)).setOnClickListener(clickListener);
+		findViewById(R.id.btn_title).setOnClickListener(clickListener);
 
 		// Already default: onboarding is skipped and no receiver is created. isDefault set to true
 		// keeps onDestroy from unregistering.
@@ -83,7 +82,7 @@ public class LaunchActivity extends PromoActivity {
 			myReceiver = new InputChangeReceiver();
 			myReceiver.setFirstActivityHandler(this);
 
-			nativeAdContainer = (ViewGroup) findViewById(R.id.adcontainer);
+			nativeAdContainer = findViewById(R.id.adcontainer);
 			// Asks for 3 native ads. On error the container is cleared and loadAdmobBannerNative
 			// fills it instead.
 			loadFBAdManager(3, new NativeAdsManager.Listener() {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import com.drabeto.neon.keyboard.wordlist.DictionaryDatabase;
 import com.lorbemex.iconad.IconAd;
@@ -86,19 +85,19 @@ public class MainActivity extends WrapperActivity {
         // Must follow setContentView, since the banner view is looked up in the layout.
         loadAdmobBanner();
 
-        Button enableBtn = (Button) findViewById(R.id.enable_button);
+        Button enableBtn = findViewById(R.id.enable_button);
         enableBtn.setOnClickListener(buttonClickListner);
 
-        Button selectBtn = (Button) findViewById(R.id.select_button);
+        Button selectBtn = findViewById(R.id.select_button);
         selectBtn.setOnClickListener(buttonClickListner);
 
-        Button settingBtn = (Button) findViewById(R.id.settings_button);
+        Button settingBtn = findViewById(R.id.settings_button);
         settingBtn.setOnClickListener(buttonClickListner);
 
-        Button storeBtn = (Button) findViewById(R.id.store_button);
+        Button storeBtn = findViewById(R.id.store_button);
         storeBtn.setOnClickListener(buttonClickListner);
 
-        Button rateBtn = (Button) findViewById(R.id.rate_button);
+        Button rateBtn = findViewById(R.id.rate_button);
         rateBtn.setOnClickListener(buttonClickListner);
 
         findViewById(R.id.menu).setOnClickListener(new View.OnClickListener() {
@@ -118,7 +117,7 @@ public class MainActivity extends WrapperActivity {
          * In-house icon ad and fullscreen ad
          */
 
-        new IconAd(this, MOBAD_PUBLISHER_ID, (ImageView) findViewById(R.id.iconad));
+        new IconAd(this, MOBAD_PUBLISHER_ID, findViewById(R.id.iconad));
         // Stored in this class's fullscreenad field, not in WrapperActivity's fullscreenAd.
         fullscreenad = new FullscreenAd(this, MOBAD_PUBLISHER_ID, FullscreenAd.ADTYPE_MOREAPP);
 

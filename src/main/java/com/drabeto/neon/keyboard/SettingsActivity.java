@@ -56,21 +56,21 @@ public class SettingsActivity extends Activity{
         setContentView(R.layout.settings_keyboard);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         pref_editor = preferences.edit();
-        nextWordSuggestion=(JellyToggleButton)findViewById(R.id.checkBox4);
-        soundBox= (JellyToggleButton) findViewById(R.id.checkBox1);
-        vibrationBox= (JellyToggleButton) findViewById(R.id.checkBox2);
-        suggestionBox = (JellyToggleButton) findViewById(R.id.checkBox3);
-        topRowVisiblity=(JellyToggleButton)findViewById(R.id.checkBox5);
-        autoCorrect=(JellyToggleButton)findViewById(R.id.checkBox7);
+        nextWordSuggestion=findViewById(R.id.checkBox4);
+        soundBox= findViewById(R.id.checkBox1);
+        vibrationBox= findViewById(R.id.checkBox2);
+        suggestionBox = findViewById(R.id.checkBox3);
+        topRowVisiblity=findViewById(R.id.checkBox5);
+        autoCorrect=findViewById(R.id.checkBox7);
     findViewById(R.id.back).setOnClickListener(clickListener);
     // Runtime permissions start at API 23. Below that, linear_contacts is never looked up and gets
     // no click listener.
     if(Build.VERSION.SDK_INT >= 23) {
-        linear_contacts = (LinearLayout) findViewById(R.id.linear_contacts);
+        linear_contacts = findViewById(R.id.linear_contacts);
         linear_contacts.setOnClickListener(clickListener);
         checkContactsPermission();
     }
-        longPressSymbols=(JellyToggleButton)findViewById(R.id.checkBox6);
+        longPressSymbols=findViewById(R.id.checkBox6);
         nextWordSuggestion.setOnCheckedChangeListener(checkedChangeListener);
         soundBox.setOnCheckedChangeListener(checkedChangeListener);
         vibrationBox.setOnCheckedChangeListener(checkedChangeListener);
@@ -82,7 +82,7 @@ public class SettingsActivity extends Activity{
 
         longPressSymbols.setChecked(preferences.getBoolean(getPackageName()+".LONG_PRESS_SYMBOLS", true));
 
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         // Order must match the currentLang numbers and the positions returned by
         // getEnabledKeyboard.
         List<String> list = new ArrayList<String>();

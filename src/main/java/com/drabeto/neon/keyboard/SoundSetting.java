@@ -44,14 +44,14 @@ public class SoundSetting extends Activity {
                 .getDefaultSharedPreferences(getApplicationContext());
         pref_editor = preferences.edit();
 
-        volSeek = (SeekBar) findViewById(R.id.volSeek);
-        vibChkBox = (JellyToggleButton) findViewById(R.id.vibChkBox);
-        soundChkBox = (JellyToggleButton) findViewById(R.id.soundChkBox);
+        volSeek = findViewById(R.id.volSeek);
+        vibChkBox = findViewById(R.id.vibChkBox);
+        soundChkBox = findViewById(R.id.soundChkBox);
 
-        soundLinear = (LinearLayout) findViewById(R.id.soundLinear);
-        vibLinear = (LinearLayout) findViewById(R.id.vibLinear);
+        soundLinear = findViewById(R.id.soundLinear);
+        vibLinear = findViewById(R.id.vibLinear);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
         soundChkBox.setTag(soundChkBox);
         vibChkBox.setTag(vibChkBox);

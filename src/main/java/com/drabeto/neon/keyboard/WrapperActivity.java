@@ -2,7 +2,6 @@ package com.drabeto.neon.keyboard;
 
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
-import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -27,7 +26,7 @@ public class WrapperActivity extends FragmentActivity {
      * Loads a banner only if the layout has adViewbanner; otherwise does nothing.
      */
     void loadAdmobBanner() {
-        adView = (AdView) this.findViewById(R.id.adViewbanner);
+        adView = this.findViewById(R.id.adViewbanner);
         if (adView != null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -44,7 +43,7 @@ public class WrapperActivity extends FragmentActivity {
 	    	 * @param admobid is admob banner resource id in application
 	    	 */
 
-        adView = (AdView) this.findViewById(admobid);
+        adView = this.findViewById(admobid);
         if (adView != null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -73,7 +72,7 @@ public class WrapperActivity extends FragmentActivity {
 	    	 * @param imageviewid is a Imageview Resource Id where icon has to show on a view.
 	    	 */
 
-        new IconAd(this, MOBAD_PUBLISHER_ID, (ImageView) findViewById(imageviewid));
+        new IconAd(this, MOBAD_PUBLISHER_ID, findViewById(imageviewid));
     }
 
     /**
