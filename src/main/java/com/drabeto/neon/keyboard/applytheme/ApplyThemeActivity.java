@@ -122,13 +122,13 @@ public class ApplyThemeActivity extends Activity implements ViewInflateCallback
 			themeName = bundle.getString(APP_NAME);
 		}
 		
-		theme_heading = (TextView)findViewById(R.id.theme_heading);
+		theme_heading = findViewById(R.id.theme_heading);
 		theme_heading.setText(themeName);
-		 applyButton = (Button) findViewById(R.id.apply_theme_button);
-		 moreButton = (ImageButton) findViewById(R.id.moreButton);
-		 top_layout = (LinearLayout) findViewById(R.id.top_layout);
-		 bottomRel = (RelativeLayout) findViewById(R.id.bottomRel);
-		 fbLikeView = (ImageView) findViewById(R.id.fb_like);
+		 applyButton = findViewById(R.id.apply_theme_button);
+		 moreButton = findViewById(R.id.moreButton);
+		 top_layout = findViewById(R.id.top_layout);
+		 bottomRel = findViewById(R.id.bottomRel);
+		 fbLikeView = findViewById(R.id.fb_like);
 		 fbLikeView.setVisibility(View.GONE);
 		 fbLikeView.setOnClickListener(fbLikeClickListener);
 		 View shareview = findViewById(R.id.shareRel);
@@ -144,14 +144,14 @@ public class ApplyThemeActivity extends Activity implements ViewInflateCallback
 			}
 		});
          
-		 hScrollView = (HorizontalScrollView) findViewById(R.id.hscroll_view);
-		 linear = (LinearLayout) findViewById(R.id.linear);
+		 hScrollView = findViewById(R.id.hscroll_view);
+		 linear = findViewById(R.id.linear);
 		 // Loads the theme strip only when a network is connected; otherwise the strip stays
 		 // empty.
 		 checkConnectivity();
 		 moreButton.setOnClickListener(moreThemesClickListener);
 		 
-		 rateButton = (ImageButton) findViewById(R.id.rateButton);
+		 rateButton = findViewById(R.id.rateButton);
 		 rateButton.setOnClickListener(new OnClickListener()
 			{
 				@Override
@@ -189,7 +189,7 @@ public class ApplyThemeActivity extends Activity implements ViewInflateCallback
 		 aspectRatio =2.4f;
 
 		
-		 FGImageView fgView = (FGImageView) findViewById(R.id.imageView);
+		 FGImageView fgView = findViewById(R.id.imageView);
 			// The callback must be set before the first measure pass, because onMeasure calls it
 			// every time.
 			fgView.setViews(this);
@@ -347,7 +347,7 @@ public class ApplyThemeActivity extends Activity implements ViewInflateCallback
 			final View newView;
 			LayoutInflater inflater = getLayoutInflater();
 			newView = inflater.inflate(R.layout.theme_listitem, null, false);
-			ListImageView source = (ListImageView) newView.findViewById(R.id.item);
+			ListImageView source = newView.findViewById(R.id.item);
 			categorydetail = values[0];
 			
 			if (categorydetail != null)
