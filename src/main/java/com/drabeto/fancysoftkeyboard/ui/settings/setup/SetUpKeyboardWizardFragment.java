@@ -24,8 +24,8 @@ public class SetUpKeyboardWizardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.enable_activity, container, false);
-        mStep = (TextView) view.findViewById(R.id.btn_title);
-        mStepText = (TextView) view.findViewById(R.id.btn_description);
+        mStep = view.findViewById(R.id.btn_title);
+        mStepText = view.findViewById(R.id.btn_description);
         mStep.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
