@@ -19,12 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scans the assets of other launcher apps for font files, then broadcasts ACTION_SET_THEME to
+ * Scans the assets of other launcher apps for font files, then broadcasts ACTION_SET_FONT to
  * ChangeFontReciever and stops itself.
  */
 public class KeyFontService extends Service {
 
-	public static String ACTION_SET_THEME = "com.drabeto.neon.keyboard.ACTION_SET_FONT";
+	public static String ACTION_SET_FONT = "com.drabeto.neon.keyboard.ACTION_SET_FONT";
 	Intent broadIntent;
 	DeviceFontList deviceFontList;
 	int count;
@@ -52,7 +52,7 @@ public class KeyFontService extends Service {
 		// onPostExecute runs on the main thread, which is busy with onCreate until it returns, so
 		// broadIntent is always set before it is sent.
 		broadIntent = new Intent(getApplicationContext(),ChangeFontReciever.class);
-		broadIntent.setAction(KeyFontService.ACTION_SET_THEME);
+		broadIntent.setAction(KeyFontService.ACTION_SET_FONT);
 
 	}
 
