@@ -46,7 +46,7 @@ public class ChangeFontActivity extends Activity {
     ImageView back;
     DeviceFontList deviceFonts;
     List<String> device_fonts=new ArrayList<>();
-    List<DeviceFontList> preferencefonts;
+    List<DeviceFontList> serviceFonts;
     HashSet<DeviceFontList> hashSet;
     static String ACTION_UPDATE_FONT="action_update_font";
 
@@ -106,7 +106,7 @@ public class ChangeFontActivity extends Activity {
                 fontText.setVisibility(View.GONE);
                 KeyFontService.ServiceBinder binder = (KeyFontService.ServiceBinder) service;
                 mService = binder.getService();
-                preferencefonts=mService.shrdPrefFonts;
+                serviceFonts=mService.foundFonts;
 
 
                 // The service is handed this activity's font list, counter text and progress bar.

@@ -29,7 +29,7 @@ public class KeyFontService extends Service {
 	DeviceFontList deviceFontList;
 	int count;
 
-	List<DeviceFontList> shrdPrefFonts = new ArrayList<DeviceFontList>();	
+	List<DeviceFontList> foundFonts = new ArrayList<DeviceFontList>();	
 	
 	DeviceFontList current_font;
 
@@ -154,7 +154,7 @@ public class KeyFontService extends Service {
 						if (file.contains(".TTF") || file.contains(".OTF") || file.contains(".ttf")
 								|| file.contains(".otf")) {
 							deviceFontList = new DeviceFontList(fullpath, pkgname, file);
-							shrdPrefFonts.add(deviceFontList);							
+							foundFonts.add(deviceFontList);							
 							// Filled only after setDeviceList. Entries look like "pkg:path:file".
 							if (device_fonts != null)
 								device_fonts.add(pkgname + ":" + fullpath + ":" + file);
