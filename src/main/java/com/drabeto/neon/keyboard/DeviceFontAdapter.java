@@ -46,8 +46,6 @@ Iterator<DeviceFontList> mIterator;
 
 
 	public int getCount() {
-		float f= (scanned*100.0f)/tot_files;
-		
 		// The row count is always the list size, whatever the scan counters hold.
 		return fontList.size();
 	}

@@ -270,7 +270,6 @@ public class ShareShot {
             try {
                 Intent ifb = new Intent(Intent.ACTION_VIEW);
                 String facebookUrl = "fb://page/" + fbPageID;
-                Uri u = Uri.parse(facebookUrl);
                 ifb.setData(Uri.parse(facebookUrl));
                 context.startActivity(ifb);
                 return true;

@@ -55,7 +55,6 @@ public class SplashScreen extends PromoActivity {
 
         // Display.getSize needs API 13. Older devices use getWidth and getHeight instead.
         if (currentapiVersion < 13) {
-            display.getHeight();
             pref_editor.putInt("SCREEN_W", display.getWidth()).commit();
             pref_editor.putInt("SCREEN_H", display.getHeight()).commit();
         } else {
