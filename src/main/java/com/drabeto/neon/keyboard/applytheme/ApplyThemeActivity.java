@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -402,7 +401,6 @@ public class ApplyThemeActivity extends Activity implements ViewInflateCallback
 		{
 			fbLikeView.setVisibility(View.VISIBLE);
 			addMoreBtn(aspectRatio);
-			TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 87, getResources().getDisplayMetrics());
 			// Puts the centre of the like icon on the bottom edge of the strip, e.g. y 800, height
 			// 300, icon 60 gives 1070.
 			fbLikeView.setY(linear.getY()+linear.getHeight()-fbLikeView.getHeight()*0.5f);
@@ -418,7 +416,6 @@ public class ApplyThemeActivity extends Activity implements ViewInflateCallback
 		RelativeLayout rel = new RelativeLayout(context);
 		Button btn = new Button(context);
 		btn.setBackgroundColor(Color.parseColor("#ff5252"));
-		TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, context.getResources().getDisplayMetrics());
 		btn.setWidth(screenWidth/6);
 		btn.setHeight((int)(screenWidth * 0.25f));
 		btn.setText(" More ");
