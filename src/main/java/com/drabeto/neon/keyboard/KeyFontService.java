@@ -124,8 +124,7 @@ public class KeyFontService extends Service {
 
 	@Override
 	public IBinder onBind(Intent intent) {
-		ServiceBinder binder = new ServiceBinder();
-		return binder;
+		return new ServiceBinder();
 	}
 
 	public void setscannedfiles(int count) {
