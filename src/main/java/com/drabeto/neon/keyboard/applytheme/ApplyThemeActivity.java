@@ -110,8 +110,7 @@ public class ApplyThemeActivity extends Activity implements ViewInflateCallback
 		{
 			Point size = new Point();
 			display.getSize(size);
-			int width = size.x;
-			this.screenWidth = width;
+			this.screenWidth = size.x;
 		}
 		Bundle bundle = getIntent().getExtras();
 		// Without extras, themePackage and themeName stay null.
