@@ -59,7 +59,7 @@ public class FGImageView extends ImageView
 		 * reduced instead.
 		 */
 		int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
-		int measuredHeight = (int) Math.ceil((float) measuredWidth / ar);
+		int measuredHeight = (int) Math.ceil(measuredWidth / ar);
 		int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
 		// A height size of 0 is taken as no limit.
 		if (maxHeight != 0 && measuredHeight > maxHeight)
@@ -67,7 +67,7 @@ public class FGImageView extends ImageView
 			// Change dimensions to fit maxHeight
 			measuredHeight = maxHeight;
 			// E.g. maxHeight 400 with ar 2.4 gives a width of ceil(960.0) = 960.
-			measuredWidth = (int) Math.ceil((float) measuredHeight * ar);
+			measuredWidth = (int) Math.ceil(measuredHeight * ar);
 		}
 		setMeasuredDimension(measuredWidth, measuredHeight);
 		// Runs on every measure pass, so the callback can be called several times.
