@@ -34,11 +34,11 @@ List<DeviceFontList> fontList;
 Iterator<DeviceFontList> mIterator;
 
 	public DeviceFontAdapter(Context context, int resource,
-			List<DeviceFontList> al) {
+			List<DeviceFontList> fontList) {
 		// No items are passed to super; the count and every row come from fontList.
 		super(context, resource);
 		this.context = context;
-		this.fontList = al;
+		this.fontList = fontList;
 		 mIterator = fontList.iterator();
 		preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		mEditor = preferences.edit();
@@ -50,12 +50,12 @@ Iterator<DeviceFontList> mIterator;
 		return fontList.size();
 	}
 
-	void setFilesScanned(int f) {
-		this.scanned = f;
+	void setFilesScanned(int filesScanned) {
+		this.scanned = filesScanned;
 	}
 
-	void setCountFiles(int f) {
-		this.tot_files = f;
+	void setCountFiles(int fileCount) {
+		this.tot_files = fileCount;
 	}
 
 	
