@@ -43,9 +43,9 @@ public class FGImageView extends ImageView
 	/**
 	 * Must be set before the first measure. ar starts at 0.
 	 */
-	void setAspectRatio(float sf)
+	void setAspectRatio(float ratio)
 	{
-		ar = sf;
+		ar = ratio;
 		requestLayout();
 	}
 
