@@ -40,25 +40,25 @@ public class ShareShot {
      * Maps the enum to a package name and reports whether that package is installed. A package
      * that is not found returns false instead of throwing.
      */
-    public boolean isAppAvailable(EnumSocial enumLocal) {
-        String packages = null;
+    public boolean isAppAvailable(EnumSocial socialApp) {
+        String packageName = null;
         try {
-            switch (enumLocal) {
+            switch (socialApp) {
                 case FACEBOOK:
-                    packages = "com.facebook.katana";
+                    packageName = "com.facebook.katana";
                     break;
                 case INSTAGRAM:
-                    packages = "com.instagram.android";
+                    packageName = "com.instagram.android";
                     break;
                 case GOOGLE_PLUS:
-                    packages = "com.google.android.apps.plus";
+                    packageName = "com.google.android.apps.plus";
                     break;
                 case WHATS_APP:
-                    packages = "com.whatsapp";
+                    packageName = "com.whatsapp";
                     break;
             }
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(
-                    packages, 0);
+                    packageName, 0);
             return info != null;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -219,14 +219,14 @@ public class ShareShot {
      * started. A null filePath sends text only.
      */
     public void shareToApp(String subject, String message, File filePath,
-                           EnumSocial enumLocal) {
-        if (isAppAvailable(enumLocal)) {
+                           EnumSocial socialApp) {
+        if (isAppAvailable(socialApp)) {
             message = "Share amazing photos using "
                     + context.getString(R.string.app_name) + "\n"
                     + message;
             try {
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                switch (enumLocal) {
+                switch (socialApp) {
                     case FACEBOOK:
                         sharingIntent.setPackage("com.facebook.katana");
                         break;
