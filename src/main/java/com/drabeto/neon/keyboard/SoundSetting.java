@@ -181,13 +181,13 @@ public class SoundSetting extends Activity {
     OnCheckedChangeListener soundChangeListener = new OnCheckedChangeListener() {
 
         @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean chck) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // commit() writes synchronously, so other readers see the new flag as soon as this
             // returns.
-            pref_editor.putBoolean(getPackageName() + ".ENABLE_SOUND", chck)
+            pref_editor.putBoolean(getPackageName() + ".ENABLE_SOUND", isChecked)
                     .commit();
 
-            if (chck) {
+            if (isChecked) {
                 // setProgress commits through the seek listener only when the progress changes,
                 // so the progress is written here as well.
                 volSeek.setProgress(am.getStreamVolume(AudioManager.STREAM_RING) / 2);
@@ -202,9 +202,9 @@ public class SoundSetting extends Activity {
     OnCheckedChangeListener vibChangeListener = new OnCheckedChangeListener() {
 
         @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean chck) {
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             pref_editor.putBoolean(getPackageName() + ".ENABLE_VIBRATION",
-                    chck).commit();
+                    isChecked).commit();
         }
     };
 
