@@ -60,15 +60,15 @@ public class LaunchActivity extends PromoActivity {
 		btnEnable = findViewById(R.id.btn_title);
 		btnEnabletext = findViewById(R.id.btn_description);
 
-		TextView pp=findViewById(R.id.privacy_policy);
-		pp.setClickable(true);
-		pp.setMovementMethod(LinkMovementMethod.getInstance());
+		TextView privacyPolicy=findViewById(R.id.privacy_policy);
+		privacyPolicy.setClickable(true);
+		privacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
 
 		// Runs on every create. If the permission is already granted, contacts are imported at
 		// once.
 		checkContactsPermission();
 		String text = " Using this application means you follow our <i><a href='http://www.keyboard-developer.example/privacy_policy/index.html'> Privacy Policy </a></i>";
-		pp.setText(Html.fromHtml(text));
+		privacyPolicy.setText(Html.fromHtml(text));
 
 		findViewById(R.id.btn_title).setOnClickListener(clickListener);
 
