@@ -171,8 +171,8 @@ public class SettingsActivity extends Activity{
      * list. Any add-on not listed is turned off, so an empty list disables all of them.
      */
     protected void onEnabledAddOnsChanged(@NonNull List<String> newEnabledAddOns) {
-        for (KeyboardAddOnAndBuilder e : getAllAvailableAddOns()) {
-            pref_editor.putBoolean(e.getId(), newEnabledAddOns.contains(e.getId()));
+        for (KeyboardAddOnAndBuilder addOn : getAllAvailableAddOns()) {
+            pref_editor.putBoolean(addOn.getId(), newEnabledAddOns.contains(addOn.getId()));
         }
         // Uses the shared editor, so any other edits still pending on it are applied as well.
         SharedPreferencesCompat.EditorCompat.getInstance().apply(pref_editor);
