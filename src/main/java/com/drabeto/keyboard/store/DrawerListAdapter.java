@@ -62,7 +62,7 @@ public  class DrawerListAdapter extends BaseAdapter{
 
 	   private void textClick(View v) {
 		      ((TextView)v.findViewById(R.id.textView)).setTextColor(context.getResources().getColor(R.color.blue));
-			 ((ImageView)v.findViewById(R.id.imgView)).setPressed(true);
+			 v.findViewById(R.id.imgView).setPressed(true);
 		}
 	   private void textUnClick(View v) {
 		       ((TextView)v.findViewById(R.id.textView)).setTextColor(Color.parseColor("#545454"));
@@ -143,9 +143,9 @@ public  class DrawerListAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertview, ViewGroup parent) {
 		View row = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.drawer_listitem, parent,false) ;
-		TextView text = (TextView)row.findViewById(R.id.textView);
-		ImageView view =(ImageView) row.findViewById(R.id.imgView);
-		ImageView vw = (ImageView)row.findViewById(R.id.line);
+		TextView text = row.findViewById(R.id.textView);
+		ImageView view = row.findViewById(R.id.imgView);
+		ImageView vw = row.findViewById(R.id.line);
 		text.setText(arrList[position]);
 		row.setTag(position);
 		row.setOnClickListener(clickListener);

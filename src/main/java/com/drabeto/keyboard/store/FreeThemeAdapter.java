@@ -67,7 +67,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
    // icon, so the previous theme's image is not shown while Picasso loads.
    if (row == null) {
        row = inflater.inflate(R.layout.theme_listitem, parent, false);
-       img = (ListImageView)row.findViewById(R.id.item);
+       img = row.findViewById(R.id.item);
        row.setTag(img);
     }
 

@@ -72,20 +72,20 @@ public class FreeThemeFragment extends Fragment{
         height = dm.heightPixels;
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         pref_editor = preferences.edit();
-        listView = (ListView)view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         ((ChangeThemeActivity) getActivity()).callAsynTask(currentPage+1);
-	    ObservableScrollView scrollView = (ObservableScrollView) view.findViewById(R.id.scroll);
+	    ObservableScrollView scrollView = view.findViewById(R.id.scroll);
 	    Activity parentActivity = getActivity();
-	    scrollView.setTouchInterceptionViewGroup((ViewGroup) parentActivity.findViewById(R.id.container));
+	    scrollView.setTouchInterceptionViewGroup(parentActivity.findViewById(R.id.container));
 	    if (parentActivity instanceof ObservableScrollViewCallbacks) {
 	       scrollView.setScrollViewCallbacks((ObservableScrollViewCallbacks) parentActivity);
 	    }
 	    // One third and one half of the screen. On 1080x1920 that gives 360x640 and 540x960.
 	    lp1 = new LinearLayout.LayoutParams((width / 3), (height /3));
 	    lp2 = new RelativeLayout.LayoutParams((width /2), (height /2));
-	    no_internet = (TextView)view.findViewById(R.id.no_internet);
-	    rel_netconnect = (RelativeLayout)view.findViewById(R.id.rel_netconnect);
-	    RelativeLayout reload = (RelativeLayout)view.findViewById(R.id.reload);
+	    no_internet = view.findViewById(R.id.no_internet);
+	    rel_netconnect = view.findViewById(R.id.rel_netconnect);
+	    RelativeLayout reload = view.findViewById(R.id.reload);
 	    reload.setOnClickListener(new View.OnClickListener() {
 		
 		@Override

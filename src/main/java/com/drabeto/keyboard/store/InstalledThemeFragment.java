@@ -39,7 +39,7 @@ public class InstalledThemeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.mine_fragment, container, false);
-        GridView grid = (GridView) view.findViewById(R.id.mine_grid);
+        GridView grid = view.findViewById(R.id.mine_grid);
         grid.setAdapter(installedThemeAdapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class InstalledThemeFragment extends Fragment {
                 row = LayoutInflater.from(context).inflate(R.layout.mine_item, parent, false);
             String packageName = installed.get(position);
             ((TextView) row.findViewById(R.id.mine_name)).setText(label(packageName));
-            ImageView icon = (ImageView) row.findViewById(R.id.mine_icon);
+            ImageView icon = row.findViewById(R.id.mine_icon);
             try {
                 icon.setImageDrawable(context.getPackageManager().getApplicationIcon(packageName));
             } catch (PackageManager.NameNotFoundException e) {

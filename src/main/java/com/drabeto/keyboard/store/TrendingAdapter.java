@@ -61,7 +61,7 @@ public class TrendingAdapter extends PagerAdapter {
         }
 
         itemView = mLayoutInflater.inflate(R.layout.griditem, container, false);
-        source = (ListImageView) itemView.findViewById(R.id.item);
+        source = itemView.findViewById(R.id.item);
         ThemeDetails categorydetail = appList.get(position);
 
         if (categorydetail != null) {

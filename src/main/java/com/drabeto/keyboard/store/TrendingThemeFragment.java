@@ -78,13 +78,13 @@ public class TrendingThemeFragment extends Fragment {
 
 		View view = inflater.inflate(R.layout.trending_fragment_scrollview_noheader,
 				container, false);
-		ObservableScrollView scrollView = (ObservableScrollView) view
+		ObservableScrollView scrollView = view
 				.findViewById(R.id.scroll);
 		Activity parentActivity = getActivity();
 		// Needs the fragment to be attached and the activity layout to hold R.id.container. The
 		// scroll view hands touch events over to that group.
 		scrollView
-				.setTouchInterceptionViewGroup((ViewGroup) parentActivity.findViewById(R.id.container));
+				.setTouchInterceptionViewGroup(parentActivity.findViewById(R.id.container));
 		if (parentActivity instanceof ObservableScrollViewCallbacks) {
 			scrollView
 					.setScrollViewCallbacks((ObservableScrollViewCallbacks) parentActivity);
@@ -95,8 +95,8 @@ public class TrendingThemeFragment extends Fragment {
 		View headerView = LayoutInflater.from(mContext).inflate(
 				R.layout.gridview_header, null);
 
-		view_pager = (AutoScrollViewPager) headerView.findViewById(R.id.view_pager);
-		rel_pager =(RelativeLayout) headerView.findViewById(R.id.rel_pager);
+		view_pager = headerView.findViewById(R.id.view_pager);
+		rel_pager = headerView.findViewById(R.id.rel_pager);
 
 		view_pager.requestDisallowInterceptTouchEvent(false);
 		view_pager.setAdapter(trendingAdapter);
@@ -112,7 +112,7 @@ public class TrendingThemeFragment extends Fragment {
 		preferences = PreferenceManager.getDefaultSharedPreferences(TrendingThemeFragment.this.getActivity());
 		pref_editor = preferences.edit();
 		
-		themeGridView = (GridViewWithHeaderAndFooter) view.findViewById(com.jess.ui.R.id.gridview);
+		themeGridView = view.findViewById(com.jess.ui.R.id.gridview);
 		themeGridView.addHeaderView(headerView);
 			
 		// Integer halves and thirds of the screen. On a 1080x1920 screen, lp1 is 360x640 and lp2
@@ -120,10 +120,10 @@ public class TrendingThemeFragment extends Fragment {
 		lp1 = new LinearLayout.LayoutParams(width / 3, height / 3);
 		lp2 = new RelativeLayout.LayoutParams(width / 2, height / 2);
 
-		no_internet = (TextView) view.findViewById(R.id.no_internet);
-		rel_netconnect = (RelativeLayout) view
+		no_internet = view.findViewById(R.id.no_internet);
+		rel_netconnect = view
 				.findViewById(R.id.rel_netconnect);
-		reload=(RelativeLayout) view.findViewById(R.id.reload);
+		reload=view.findViewById(R.id.reload);
 		// Asks the activity to fetch again, then refreshes whichever adapters this fragment holds,
 		// then updates the banner.
 		reload.setOnClickListener(new View.OnClickListener() {
