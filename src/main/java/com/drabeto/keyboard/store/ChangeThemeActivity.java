@@ -119,7 +119,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(null);
         setContentView(R.layout.theme_selection_layout);
-        setSupportActionBar((android.support.v7.widget.Toolbar) findViewById(com.wrapper.R.id.toolbar));
+        setSupportActionBar(findViewById(com.wrapper.R.id.toolbar));
         ACTION_THEME = getResources().getString(R.string.action_theme);
 
         ViewCompat.setElevation(findViewById(R.id.header), getResources().getDimension(R.dimen.toolbar_elevation));
@@ -128,15 +128,15 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
         mFlexibleSpaceHeight = getResources().getDimensionPixelSize(R.dimen.flexible_space_image_height);
         mTabHeight = getResources().getDimensionPixelSize(R.dimen.tab_height);
         findViewById(R.id.pager_wrapper).setPadding(0, mFlexibleSpaceHeight, 0, 0);
-        mTitleView = (TextView) findViewById(com.wrapper.R.id.title);
+        mTitleView = findViewById(com.wrapper.R.id.title);
 
         device_api= Build.VERSION.SDK_INT;
-        menu = (ImageView) findViewById(R.id.menu);
+        menu = findViewById(R.id.menu);
         menu.setOnClickListener(menuClickListener);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
 
         URL ="https://play.google.com/store/apps/details?id=" +getPackageName();
-        mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+        mPlusOneButton = findViewById(R.id.plus_one_button);
 
         setTitle(null);
 
@@ -147,7 +147,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
 
         Point size = new Point();
 
-        listview =(ListView) findViewById(R.id.drawer);
+        listview = findViewById(R.id.drawer);
         DrawerListAdapter drawerListAdapter = new DrawerListAdapter(ChangeThemeActivity.this, drawerListNames);
 
             ImageView imgView = new ImageView(this);
@@ -159,11 +159,11 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
 
         listview.setAdapter(drawerListAdapter);
 
-        viewPager = (uk.co.androidalliance.edgeeffectoverride.ViewPager) findViewById(R.id.viewPager);
-        rel_blue_load = (RelativeLayout) findViewById(R.id.rel_blue_load);
-        blue_load_progress =(ImageView) findViewById(R.id.blue_load);
+        viewPager = findViewById(R.id.viewPager);
+        rel_blue_load = findViewById(R.id.rel_blue_load);
+        blue_load_progress = findViewById(R.id.blue_load);
         mPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        PagerSlidingTabStrip tabs = findViewById(R.id.tabs);
 
         pref_editor = mPrefs.edit();
         myContext = this;
@@ -206,7 +206,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
         ViewConfiguration vc = ViewConfiguration.get(this);
         mSlop = vc.getScaledTouchSlop();
         mMaximumVelocity = vc.getScaledMaximumFlingVelocity();
-        mInterceptionLayout = (TouchInterceptionFrameLayout) findViewById(R.id.container);
+        mInterceptionLayout = findViewById(R.id.container);
         mInterceptionLayout.setScrollInterceptionListener(mInterceptionListener);
         mScroller = new OverScroller(getApplicationContext());
         ScrollUtils.addOnGlobalLayoutListener(mInterceptionLayout, new Runnable() {
@@ -916,7 +916,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
 
 
     private Fragment getCurrentFragment() {
-        return (Fragment) customFragmentAdapter.getItem(viewPager.getCurrentItem());
+        return customFragmentAdapter.getItem(viewPager.getCurrentItem());
     }
 
     private boolean mScrolled;
@@ -968,7 +968,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
             return;
         }
 
-        ListImageView source =(ListImageView) v.findViewById(R.id.item);
+        ListImageView source = v.findViewById(R.id.item);
         mCache.loadAnimation(source,bitmap);
 
     }
@@ -984,7 +984,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
             if (current == index) {        //if desired position is within the rendered views
                 v = trendingThemeFragment.themeGridView.getChildAt(k);    //retrieve the view
                 if (v != null) {    //if that position has a view rendered then...
-                    source = (ListImageView) v.findViewById(R.id.item);
+                    source = v.findViewById(R.id.item);
                     mCache.loadAnimation(source,bitmap);
                 }
             }
