@@ -120,10 +120,10 @@ public class FreeThemeFragment extends Fragment{
 	        }
 
 	        @Override
-	        public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+	        public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	        	// The last row is in sight: ask the next page, once each time the list has grown.
-	        	if (i2 > 0 && i + i1 >= i2 && freethemeAdapter.newsize != i2) {
-	        		freethemeAdapter.newsize = i2;
+	        	if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount && freethemeAdapter.newsize != totalItemCount) {
+	        		freethemeAdapter.newsize = totalItemCount;
 	        		currentPage++;
 	        		((ChangeThemeActivity) getActivity()).callAsynTask(currentPage+1);
 	        	}
