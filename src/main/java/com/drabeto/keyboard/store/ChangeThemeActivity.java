@@ -284,9 +284,9 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
         if(getIntent().getAction() !=null && getIntent().getAction().equals(Intent.ACTION_SEND)){
             if(getIntent().getBooleanExtra("APPLY",false))
             pref_editor.putString("PACKAGE",getIntent().getStringExtra(Intent.EXTRA_TEXT)).commit();
-            String[] string = loadArray(Constant.INSTALLED_PACKAGES,getApplicationContext());
+            String[] savedPackages = loadArray(Constant.INSTALLED_PACKAGES,getApplicationContext());
             installed_pckgs =
-                    new ArrayList<String>(Arrays.asList(string));
+                    new ArrayList<String>(Arrays.asList(savedPackages));
             if (!installed_pckgs.contains(getIntent().getStringExtra(Intent.EXTRA_TEXT)))
                 installed_pckgs.add(getIntent().getStringExtra(Intent.EXTRA_TEXT));
             saveArray(installed_pckgs.toArray(), Constant.INSTALLED_PACKAGES, getApplicationContext());
@@ -369,8 +369,8 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
                             if (installed_pckgs.contains(mpackage))
                                 pref_editor.putBoolean(mpackage, mPrefs.getBoolean(mpackage, true)).commit();
                             else
-                            {   String str[] = loadArray(Constant.INSTALLED_PACKAGES, getApplicationContext());
-                                installed_pckgs = new ArrayList<String>(Arrays.asList(str));
+                            {   String savedPackages[] = loadArray(Constant.INSTALLED_PACKAGES, getApplicationContext());
+                                installed_pckgs = new ArrayList<String>(Arrays.asList(savedPackages));
                                 installed_pckgs.add(mpackage);
                                 saveArray(installed_pckgs.toArray(),Constant.INSTALLED_PACKAGES, getApplicationContext());
                                 pref_editor.putBoolean(mpackage, mPrefs.getBoolean(mpackage, true)).commit();
@@ -654,9 +654,9 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
                         ThemeDetails td = new ThemeDetails(id, name, mpackage,source, height, width);
                         if (isPackageInstalled(mpackage, getApplicationContext()) || device_api<minapi){
                             if(!installed_pckgs .contains(mpackage)){
-                                String str[] = loadArray(Constant.INSTALLED_PACKAGES,getApplicationContext());
+                                String savedPackages[] = loadArray(Constant.INSTALLED_PACKAGES,getApplicationContext());
                                 installed_pckgs =
-                                        new ArrayList<String>(Arrays.asList(str));
+                                        new ArrayList<String>(Arrays.asList(savedPackages));
                                 installed_pckgs.add(mpackage);
                                 saveArray(installed_pckgs.toArray(), Constant.INSTALLED_PACKAGES, getApplicationContext());
                                 pref_editor.putBoolean(mpackage,mPrefs.getBoolean(mpackage,true)).commit();

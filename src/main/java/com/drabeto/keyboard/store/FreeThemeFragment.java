@@ -156,10 +156,10 @@ public class FreeThemeFragment extends Fragment{
 						// installed list and is removed from the free list.
 						if(checkpack){
 							pref_editor.putString("PACKAGE",freethemeAdapter.list.get(position).getPackageName()).commit();
-							String[] str = ((ChangeThemeActivity) getActivity()).loadArray(Constant.INSTALLED_PACKAGES,getActivity().getApplicationContext());
+							String[] savedPackages = ((ChangeThemeActivity) getActivity()).loadArray(Constant.INSTALLED_PACKAGES,getActivity().getApplicationContext());
 							// Copied into an ArrayList because the list from Arrays.asList is
 							// fixed-size and add would throw UnsupportedOperationException.
-							download_list = new ArrayList<String>(Arrays.asList(str));
+							download_list = new ArrayList<String>(Arrays.asList(savedPackages));
 							download_list.add(freethemeAdapter.list.get(position).getPackageName());
 							((ChangeThemeActivity)getActivity()).saveArray(download_list.toArray(),Constant.INSTALLED_PACKAGES,getActivity());
 							// Removing shifts later positions down. notifyDataSetChanged below

@@ -198,12 +198,12 @@ public class TrendingThemeFragment extends Fragment {
 									themeAdapter.list.get(position)
 											.getPackageName()).commit();
 
-					String[] str = ((ChangeThemeActivity) mContext)
+					String[] savedPackages = ((ChangeThemeActivity) mContext)
 							.loadArray(Constant.INSTALLED_PACKAGES,
 									mContext.getApplicationContext());
 
-					// The package is appended without checking whether str already holds it.
-					download_list = new ArrayList<String>(Arrays.asList(str));
+					// The package is appended without checking whether savedPackages already holds it.
+					download_list = new ArrayList<String>(Arrays.asList(savedPackages));
 					download_list.add(themeAdapter.list.get(position)
 							.getPackageName());
 					((ChangeThemeActivity) mContext).saveArray(
