@@ -144,23 +144,23 @@ public  class DrawerListAdapter extends BaseAdapter{
 	public View getView(int position, View convertview, ViewGroup parent) {
 		View row = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.drawer_listitem, parent,false) ;
 		TextView text = row.findViewById(R.id.textView);
-		ImageView view = row.findViewById(R.id.imgView);
-		ImageView vw = row.findViewById(R.id.line);
+		ImageView icon = row.findViewById(R.id.imgView);
+		ImageView divider = row.findViewById(R.id.line);
 		text.setText(arrList[position]);
 		row.setTag(position);
 		row.setOnClickListener(clickListener);
 		row.setOnTouchListener(touchListener);
-		view.setImageResource(icons[position]);
+		icon.setImageResource(icons[position]);
 		// Row 3 gets a 2 px light-grey divider; every other row gets a 1 px white one. Heights are
 		// in pixels.
 		switch (position) {
 		case 3:
-			    vw.getLayoutParams().height = 2;
-			    vw.setBackgroundColor(Color.parseColor("#eaeaea"));
+			    divider.getLayoutParams().height = 2;
+			    divider.setBackgroundColor(Color.parseColor("#eaeaea"));
 	            break;
 		default:
-		        vw.getLayoutParams().height = 1;
-		        vw.setBackgroundColor(Color.WHITE);
+		        divider.getLayoutParams().height = 1;
+		        divider.setBackgroundColor(Color.WHITE);
 			    break;
 		} 
 		return row;
