@@ -9,7 +9,7 @@ import android.widget.ImageView;
  */
 public class ListImageView extends ImageView {
 
-    float ar;
+    float aspectRatio;
 
     public ListImageView(Context context) {
         super(context);
@@ -24,18 +24,18 @@ public class ListImageView extends ImageView {
     }
 
     public void setAspectRatio(float ratio) {
-        ar = ratio;
+        aspectRatio = ratio;
         requestLayout();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (ar <= 0) {
+        if (aspectRatio <= 0) {
             // no ratio yet: measure as a plain ImageView
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        setMeasuredDimension(width, (int) Math.ceil(width / ar));
+        setMeasuredDimension(width, (int) Math.ceil(width / aspectRatio));
     }
 }
