@@ -92,7 +92,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
     private String URL;
     FreeThemeFragment freeThemeFragment;
     TrendingThemeFragment trendingThemeFragment;
-    InstalledThemeFragment mineThemeFragment1;
+    InstalledThemeFragment mineThemeFragment;
     LinearLayout free_text_linear;
     LinearLayout mine_text_linear;
     LinearLayout popular_text_linear;
@@ -513,7 +513,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
             super(fm);
             trendingThemeFragment = new TrendingThemeFragment(myContext,themeAdapter,trendingAdapter,installed_pckgs);
             freeThemeFragment = new FreeThemeFragment(myContext,freethemeAdapter,installed_pckgs);
-            mineThemeFragment1 = new InstalledThemeFragment(myContext,installed_pckgs);
+            mineThemeFragment = new InstalledThemeFragment(myContext,installed_pckgs);
         }
 
         @Override
@@ -528,7 +528,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
                     f =freeThemeFragment;
                     break;
                 case 2:
-                    f =mineThemeFragment1;
+                    f =mineThemeFragment;
                     break;
                 default:
                     f =trendingThemeFragment;
@@ -723,8 +723,8 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
     protected void onResume() {
         super.onResume();
         installed_pckgs = getInstalledThemeList(ChangeThemeActivity.this);
-        mineThemeFragment1.installedThemeAdapter.updateInstalledList(installed_pckgs);
-        mineThemeFragment1.installedThemeAdapter.notifyDataSetChanged();
+        mineThemeFragment.installedThemeAdapter.updateInstalledList(installed_pckgs);
+        mineThemeFragment.installedThemeAdapter.notifyDataSetChanged();
 
 
         if(currentPosition!=null && pagerarrList.size()>0 && arrList.size()>0) {

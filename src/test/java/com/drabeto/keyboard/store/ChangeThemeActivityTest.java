@@ -131,8 +131,8 @@ public class ChangeThemeActivityTest {
         // Mine: this app and the installed theme; tapping one opens ApplyThemeActivity for it
         activity.viewPager.setCurrentItem(2, false);
         idle();
-        GridView mine = (GridView) activity.mineThemeFragment1.getView().findViewById(R.id.mine_grid);
-        assertEquals(Arrays.asList(app.getPackageName(), PINK), activity.mineThemeFragment1.installedThemeAdapter.installed);
+        GridView mine = (GridView) activity.mineThemeFragment.getView().findViewById(R.id.mine_grid);
+        assertEquals(Arrays.asList(app.getPackageName(), PINK), activity.mineThemeFragment.installedThemeAdapter.installed);
         mine.performItemClick(mine.getChildAt(1), 1, 1);
         Intent apply = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplyThemeActivity.class.getName(), apply.getComponent().getClassName());
