@@ -492,8 +492,8 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
     ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageSelected(int arg0) {
-            check =arg0;
+        public void onPageSelected(int position) {
+            selectedPage =position;
 
         }
 
@@ -517,10 +517,10 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             Fragment f = null;
 
-            switch(arg0){
+            switch(position){
                 case 0:
                     f =trendingThemeFragment;
                     break;
@@ -551,7 +551,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
         }
 
     }
-    int check;
+    int selectedPage;
 
     class GetTrendingPagerCategory extends AsyncTask<Void, ThemeDetails, Void>{
         @Override
