@@ -999,8 +999,8 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
             if (applicationInfo.enabled) {
                 uri = Uri.parse("fb://facewebmodal/f?href=" + url);
             }
-        } catch (PackageManager.NameNotFoundException ignored) {
-            ignored.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         return new Intent(Intent.ACTION_VIEW, uri);
     }
