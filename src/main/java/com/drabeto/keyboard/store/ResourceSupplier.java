@@ -45,12 +45,12 @@ public class ResourceSupplier {
     /**
      * Returns Boolean resourse from the Theme package
      */
-    public static Boolean getBooleanResourse(String intString, Context context) {
+    public static Boolean getBooleanResourse(String boolString, Context context) {
         String packageName = getPackageName(context);
         Resources resources = getResourses(context, packageName);
-        int intId = resources.getIdentifier(intString, "bool", packageName);
+        int boolId = resources.getIdentifier(boolString, "bool", packageName);
 
-        return intId != 0 ? resources.getBoolean(intId) : false;
+        return boolId != 0 ? resources.getBoolean(boolId) : false;
     }
 
     public static String[] getAssetsList(Context context, String packageName) {
@@ -183,14 +183,14 @@ public class ResourceSupplier {
     public static String[] getAssetId(String resourseString, Context context, String packageName) {
 
         AssetManager assetMgr = getAssets(context, packageName);
-        String[] locales = null;
+        String[] assetNames = null;
         try {
-            locales = assetMgr != null ? assetMgr.list("") : null;
+            assetNames = assetMgr != null ? assetMgr.list("") : null;
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return locales;
+        return assetNames;
     }
 
     public static boolean isPackageInstalled(String packagename, Context context) {
@@ -255,17 +255,17 @@ public class ResourceSupplier {
     /**
      * Returns String resourse from the Theme package
      */
-    public static String getStringResourse(String intString, Context context) {
+    public static String getStringResourse(String stringName, Context context) {
 
         String packageName = getPackageName(context);
         Resources resources = getResourses(context, packageName);
-        int intId = resources.getIdentifier(intString, "string", packageName);
+        int stringId = resources.getIdentifier(stringName, "string", packageName);
         String string;
-        if (intId != 0) {
-            string = resources.getString(intId);
+        if (stringId != 0) {
+            string = resources.getString(stringId);
         } else {
-            intId = context.getResources().getIdentifier(intString, "string", context.getPackageName());
-            string = context.getResources().getString(intId);
+            stringId = context.getResources().getIdentifier(stringName, "string", context.getPackageName());
+            string = context.getResources().getString(stringId);
         }
         return string;
 
@@ -274,13 +274,13 @@ public class ResourceSupplier {
     /**
      * Returns String resourse from the Theme package
      */
-    public static String getAnimationType(String intString, Context context) {
+    public static String getAnimationType(String stringName, Context context) {
 
         String packageName = getPackageName(context);
         Resources resources = getResourses(context, packageName);
-        int intId = resources.getIdentifier(intString, "string", packageName);
+        int stringId = resources.getIdentifier(stringName, "string", packageName);
 
-        return intId != 0 ? resources.getString(intId) : null;
+        return stringId != 0 ? resources.getString(stringId) : null;
 
 
     }
