@@ -100,8 +100,8 @@ public class VideoSurfaceView extends GLSurfaceView {
 			mTextureRender.drawFrame(mSurfaceTexture);
 		}
 
-		public void onSurfaceChanged(GL10 glUnused, int width, int height) {
-			glUnused.glViewport(0, 0, width, height);
+		public void onSurfaceChanged(GL10 gl, int width, int height) {
+			gl.glViewport(0, 0, width, height);
 		}
 
 		public void onSurfaceCreated(GL10 glUnused, EGLConfig config) {
