@@ -120,11 +120,11 @@ public class Cache {
                 imageView.setImageBitmap(bitmap);
             }
         } else {
-        	Boolean bool = mCurrentTasks.contains(imageKey);
+        	Boolean pending = mCurrentTasks.contains(imageKey);
         	if(!isGrid){
-              Log.d("test","bitmap not in cache"+position+!(bool));
+              Log.d("test","bitmap not in cache"+position+!(pending));
         	}
-        	if (!isScrolling && !bool && position != null) {
+        	if (!isScrolling && !pending && position != null) {
                  BitmapLoaderTask task = new BitmapLoaderTask(callback,imageKey, adapter, imageView,position,isGrid);
                  task.execute(position);
             }
