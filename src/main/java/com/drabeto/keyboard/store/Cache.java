@@ -42,8 +42,7 @@ public class Cache {
             protected int sizeOf(String key, Bitmap value){
                 // Counts 4 bytes per pixel whatever the bitmap's config. For example, a 100x200
                 // bitmap weighs 80,000 bytes against the limit.
-                int i = value.getHeight() * value.getWidth() * 4 ;
-                 return i;
+                return value.getHeight() * value.getWidth() * 4;
             }
         };
         mCurrentTasks = new ArrayList<String>();
@@ -183,8 +182,7 @@ public class Cache {
             }
             return null;
         } catch (IOException e) {
-            if(e!=null)
-                e.printStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
@@ -234,16 +232,13 @@ public class Cache {
                  in.close();
 
                 if (bitmap != null) {
-                    int width = bitmap.getWidth();
-                   int height = bitmap.getHeight();
                         addBitmapToCache(mImageKey, bitmap);
                         return bitmap;
 
               }
             return null;
         } catch (IOException e) {
-            if(e!=null)
-                e.printStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
