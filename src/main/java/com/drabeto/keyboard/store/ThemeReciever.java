@@ -187,10 +187,7 @@ public class ThemeReciever extends BroadcastReceiver {
         String currentKeyboard = Settings.Secure.getString(context.getApplicationContext().getContentResolver(),
                 Settings.Secure.DEFAULT_INPUT_METHOD);
 
-        boolean isDefault;
-        isDefault = (currentKeyboard.startsWith(context.getApplicationContext().getPackageName()));
-
-        return isDefault;
+        return currentKeyboard.startsWith(context.getApplicationContext().getPackageName());
     }
 
     public boolean isKeyboardEnabled() {
