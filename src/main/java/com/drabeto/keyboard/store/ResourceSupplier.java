@@ -291,8 +291,7 @@ public class ResourceSupplier {
     public static String getStringResourse(String string, String pckgName, Context context) {
         Resources resources = getResourses(context, pckgName);
         int stringId = resources.getIdentifier(string, "string", pckgName);
-        String stringName = resources.getString(stringId);
-        return stringName;
+        return resources.getString(stringId);
     }
 
     /**
