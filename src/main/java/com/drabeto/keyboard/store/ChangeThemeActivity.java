@@ -219,8 +219,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
             }
         });
 
-        Boolean bool = getIntent().getBooleanExtra("SHOW_DRAWER", false);
-        if(bool)
+        if(getIntent().getBooleanExtra("SHOW_DRAWER", false))
             drawerLayout.openDrawer(listview);
 
     }
