@@ -758,7 +758,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
 
             }
 
-        mPlusOneButton.initialize(URL, 0);
+        mPlusOneButton.initialize(URL, PLUS_ONE_REQUEST_CODE);
     }
 
 
