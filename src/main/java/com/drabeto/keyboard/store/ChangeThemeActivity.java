@@ -556,7 +556,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
         @Override
         protected Void doInBackground(Void... params) {
 
-            String jsonval =RequestToServer.requestServer(getApplicationContext(), "http://www.keyboardhost.example/fancy_keyboard/request/category.php?id=111111");
+            String jsonval =RequestToServer.requestServer(getApplicationContext(), "http://www.keyboardhost.example/fancy_keyboard/request/category.php?id=" + Constant.TRENDING_PAGER_REQUESTID);
 
             if(jsonval!=null)
             {
@@ -631,7 +631,7 @@ public class ChangeThemeActivity extends BaseActivity implements ObservableScrol
         @Override
         protected Void doInBackground(Void... params) {
 
-            String jsonval =RequestToServer.requestServer(getApplicationContext(), "http://www.keyboardhost.example/fancy_keyboard/request/category.php?id=222222");
+            String jsonval =RequestToServer.requestServer(getApplicationContext(), "http://www.keyboardhost.example/fancy_keyboard/request/category.php?id=" + Constant.TRENDING_GRID_REQUESTID);
 
             if(jsonval!=null)
             {
