@@ -27,11 +27,11 @@ public class TrendingAdapter extends PagerAdapter {
     List<ThemeDetails> appList;
     ListImageView source;
 
-    public TrendingAdapter(Context context, List<ThemeDetails> app, Cache cache) {
+    public TrendingAdapter(Context context, List<ThemeDetails> themes, Cache cache) {
         mContext = context;
         mLayoutInflater = (LayoutInflater) mContext
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        appList = app;
+        appList = themes;
         mCache = cache;
 
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
